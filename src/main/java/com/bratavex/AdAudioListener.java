@@ -1,0 +1,11 @@
+package com.bratavex;
+
+public interface AdAudioListener {
+    void onAdCached();
+    void onAdFailed();
+    void onAdLoaded();
+    void onAdFinished();
+    void onAdClicked();
+    void onAdClosed();
+    void onAdProgress();
+}

@@ -1,0 +1,26 @@
+package it.fenreren.RealTimeWind;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TextViewShadowDips extends TextView {
+	public TextViewShadowDips(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray PA = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
+		float shadowRadius  = PA.getDimension(0, 0);
+		float shadowDx      = PA.getDimension(1, 0);
+		float shadowDy      = PA.getDimension(2, 0);
+		int   shadowColor   = PA.getColor(3, 0);		
+		// A color of 0 is also the value when the attribute is missing. It means no shadow, so any
+		// shadow on the paint is cleared.
+		if (shadowColor!=0) {
+			this.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
+		}
+		else {
+			this.getPaint().clearShadowLayer();
+		}
+		PA.recycle();
+	}
+}

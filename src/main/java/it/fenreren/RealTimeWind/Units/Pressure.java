@@ -1,0 +1,132 @@
+package it.fenreren.RealTimeWind.Units;
+
+import it.fenreren.RealTimeWind.Const;
+
+/**
+ * Unità di misura della pressione
+ */
+public class Pressure implements Const {
+	
+	// //////////////////////////////////////////////////////
+	// COSTANTI
+	// //////////////////////////////////////////////////////
+	public static enum PUNIT {HPA, MB};
+
+	// //////////////////////////////////////////////////////
+	// VARIABILI
+	// //////////////////////////////////////////////////////
+	private float value;
+	private PUNIT unit;
+	
+	// //////////////////////////////////////////////////////
+	// COSTUTTORI
+	// //////////////////////////////////////////////////////
+
+	/**
+	 * COSTRUTTORE
+	 */
+	public Pressure() {
+		value = -999.0F;
+		unit = PUNIT.HPA;
+	}
+	
+	public Pressure(PUNIT unit) {
+		this.value = -999.0F;
+		this.unit = unit;
+	}
+	
+	
+	// /////////////////////
+	// ALTRI METODI
+	// /////////////////////
+	public void setValue(float value) {
+		this.value = value;
+	}
+	
+	/**
+	 * hPa and mb are numerically equal, so every target returns the stored value, -999 included.
+	 */
+	public float getValue(PUNIT unitDest) {
+		float out = -999.0F;
+
+		switch (unitDest) {
+			case HPA:
+				out = toHPA();
+				break;
+			case MB:
+				out = toMB();
+				break;
+			default:
+				out = value;
+		}
+
+		return out;
+	}
+	
+	public boolean isSet() {
+		return value != -999.0F;
+	}
+	
+	/**
+	 * Identity conversion for both units.
+	 */
+	public float toHPA() {
+		float out = -999.0F;
+
+		switch (unit) {
+			case HPA:
+			case MB:
+				out = value;
+		}
+
+		return out;
+	}
+
+	public float toMB() {
+		return toHPA();
+	}
+
+	
+	public static String unitLabel(PUNIT u) {
+		String out = "";
+
+		switch (u) {
+			case HPA:
+				out = "hPa";
+				break;
+			case MB:
+				out = "mb";
+		}
+
+		return out;
+	}
+
+	/**
+	 * Exact, case-sensitive match on "hPa" or "mb". Anything else gives null. label must not be
+	 * null.
+	 */
+	public static PUNIT recoverFromLabel(String label) {
+		PUNIT out = null;
+
+		for (PUNIT u: PUNIT.values())
+			if (label.equals(unitLabel(u)))
+				out = u;
+
+		return out;
+	}
+
+	/**
+	 * Enum hashCode is the identity hash, so only codes taken in the same process will match.
+	 * Otherwise the result is null.
+	 */
+	public static PUNIT recoverUnit(int hashcode) {
+		PUNIT out = null;
+
+		for (PUNIT u: PUNIT.values())
+			if (u.hashCode() == hashcode)
+				return u;
+
+		return out;
+	}
+
+}
