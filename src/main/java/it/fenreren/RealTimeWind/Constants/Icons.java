@@ -26,6 +26,7 @@ public final class Icons {
             "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica",
             "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica",
             "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica",
+            "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica",
             "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_aeronautica", "icon_pc_fvg",
             "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg",
             "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg", "icon_pc_fvg",

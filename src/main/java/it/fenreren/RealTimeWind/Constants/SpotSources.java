@@ -137,125 +137,125 @@ public final class SpotSources {
             "Aeronautica Militare",                 // 124 67
             "Aeronautica Militare",                 // 125 68
             "Aeronautica Militare",                 // 126 69
-            "Aeronautica Militare",                 // 127 70
-            "Aeronautica Militare",                 // 128 71
-            "Aeronautica Militare",                 // 129 72
-            "Aeronautica Militare",                 // 130 73
-            "Aeronautica Militare",                 // 131 74
-            "Aeronautica Militare",                 // 132 75
-            "Aeronautica Militare",                 // 133 76
-            "Aeronautica Militare",                 // 134 77
-            "Aeronautica Militare",                 // 135 78
-            "Aeronautica Militare",                 // 136 79
-            "Aeronautica Militare",                 // 137 80
-            "Aeronautica Militare",                 // 138 81
 
-            "Rete Regionale Protezione Civile FVG", // 139 0
-            "Rete Regionale Protezione Civile FVG", // 140 1
-            "Rete Regionale Protezione Civile FVG", // 141 2
-            "Rete Regionale Protezione Civile FVG", // 142 3
-            "Rete Regionale Protezione Civile FVG", // 143 4
-            "Rete Regionale Protezione Civile FVG", // 144 5
-            "Rete Regionale Protezione Civile FVG", // 145 6
-            "Rete Regionale Protezione Civile FVG", // 146 7
-            "Rete Regionale Protezione Civile FVG", // 147 8
-            "Rete Regionale Protezione Civile FVG", // 148 9
-            "Rete Regionale Protezione Civile FVG", // 149 10
-            "Rete Regionale Protezione Civile FVG", // 150 11
-            "Rete Regionale Protezione Civile FVG", // 151 12
-            "Rete Regionale Protezione Civile FVG", // 152 13
-            "Rete Regionale Protezione Civile FVG", // 153 14
-            "Rete Regionale Protezione Civile FVG", // 154 15
-            "Rete Regionale Protezione Civile FVG", // 155 16
-            "Rete Regionale Protezione Civile FVG", // 156 17
-            "Rete Regionale Protezione Civile FVG", // 157 18
-            "Rete Regionale Protezione Civile FVG", // 158 19
-            "Rete Regionale Protezione Civile FVG", // 159 20
-            "Rete Regionale Protezione Civile FVG", // 160 21
-            "Rete Regionale Protezione Civile FVG", // 161 22
-            "Rete Regionale Protezione Civile FVG", // 162 23
-            "Rete Regionale Protezione Civile FVG", // 163 24
-            "Rete Regionale Protezione Civile FVG", // 164 25
-            "Rete Regionale Protezione Civile FVG", // 165 26
-            "Rete Regionale Protezione Civile FVG", // 166 27
-            "Rete Regionale Protezione Civile FVG", // 167 28
-            "Rete Regionale Protezione Civile FVG", // 168 29
-            "Rete Regionale Protezione Civile FVG", // 169 30
-            "Rete Regionale Protezione Civile FVG", // 170 31
-            "Rete Regionale Protezione Civile FVG", // 171 32
-            "Rete Regionale Protezione Civile FVG", // 172 33
-            "Rete Regionale Protezione Civile FVG", // 173 34
+            "Rete Regionale Protezione Civile FVG", // 127 0
+            "Rete Regionale Protezione Civile FVG", // 128 1
+            "Rete Regionale Protezione Civile FVG", // 129 2
+            "Rete Regionale Protezione Civile FVG", // 130 3
+            "Rete Regionale Protezione Civile FVG", // 131 4
+            "Rete Regionale Protezione Civile FVG", // 132 5
+            "Rete Regionale Protezione Civile FVG", // 133 6
+            "Rete Regionale Protezione Civile FVG", // 134 7
+            "Rete Regionale Protezione Civile FVG", // 135 8
+            "Rete Regionale Protezione Civile FVG", // 136 9
+            "Rete Regionale Protezione Civile FVG", // 137 10
+            "Rete Regionale Protezione Civile FVG", // 138 11
+            "Rete Regionale Protezione Civile FVG", // 139 12
+            "Rete Regionale Protezione Civile FVG", // 140 13
+            "Rete Regionale Protezione Civile FVG", // 141 14
+            "Rete Regionale Protezione Civile FVG", // 142 15
+            "Rete Regionale Protezione Civile FVG", // 143 16
+            "Rete Regionale Protezione Civile FVG", // 144 17
+            "Rete Regionale Protezione Civile FVG", // 145 18
+            "Rete Regionale Protezione Civile FVG", // 146 19
+            "Rete Regionale Protezione Civile FVG", // 147 20
+            "Rete Regionale Protezione Civile FVG", // 148 21
+            "Rete Regionale Protezione Civile FVG", // 149 22
+            "Rete Regionale Protezione Civile FVG", // 150 23
+            "Rete Regionale Protezione Civile FVG", // 151 24
+            "Rete Regionale Protezione Civile FVG", // 152 25
+            "Rete Regionale Protezione Civile FVG", // 153 26
+            "Rete Regionale Protezione Civile FVG", // 154 27
+            "Rete Regionale Protezione Civile FVG", // 155 28
+            "Rete Regionale Protezione Civile FVG", // 156 29
+            "Rete Regionale Protezione Civile FVG", // 157 30
+            "Rete Regionale Protezione Civile FVG", // 158 31
+            "Rete Regionale Protezione Civile FVG", // 159 32
+            "Rete Regionale Protezione Civile FVG", // 160 33
+            "Rete Regionale Protezione Civile FVG", // 161 34
 
-            "Siena Meteo",                          // 174
-            "METEO VALMALENCO",                     // 175
-            "Ala Meteo",                            // 176
-            "meteoVenezia.net",                     // 177
-            "Meteo Fontanafredda",                  // 178
-            "Basket Club Malcontenta",              // 179
-            "Meteo Basaldella",                     // 180
-            "meteorivierapicena.net",               // 181
-            "capraiameteo.it",                      // 182
-            "Spiaggia Bonetti",                     // 183
-            "Hotel Continental",                    // 184
-            "Mattioli ISP",                         // 185
-            "Hotel Leoni",                          // 186
-            "Romagna on web",                       // 187
-            "San Teodoro Turismo",                  // 188
-            "Rocca Ruja Vip",                       // 189
-            "Brezza di Grecale",                    // 190
-            "TraniBlu",                             // 191
-            "Puglia.info",                          // 192
-            "Hotel Palladio",                       // 193
-            "Leuca.info",                           // 194
-            "Pescoluse.info",                       // 195
-            "TorreVado.info",                       // 196
-            "Meteo Isernia",                        // 197
-            "Garganosurf.com",                      // 198
-            "CMImpiantiTec",                        // 199
-            "Sperlonga Turismo",                    // 200
-            "Hotel Calabona",                       // 201
-            "Sardasolemare Live",                   // 202
-            "Panfilo",                              // 203
-            "Belin Che Mare",                       // 204
-            "Residence Le Terrazze",                // 205
-            "Comune di Arenzano",                   // 206
-            "Bagno Paradiso",                       // 207
-            "Sardegna Clima",                       // 208
-            "Sardegna Clima",                       // 209
+            "Siena Meteo",                          // 162
+            "METEO VALMALENCO",                     // 163
+            "Ala Meteo",                            // 164
+            "meteoVenezia.net",                     // 165
+            "Meteo Fontanafredda",                  // 166
+            "Basket Club Malcontenta",              // 167
+            "Meteo Basaldella",                     // 168
+            "meteorivierapicena.net",               // 169
+            "capraiameteo.it",                      // 170
+            "Spiaggia Bonetti",                     // 171
+            "Hotel Continental",                    // 172
+            "Mattioli ISP",                         // 173
+            "Hotel Leoni",                          // 174
+            "Romagna on web",                       // 175
+            "San Teodoro Turismo",                  // 176
+            "Rocca Ruja Vip",                       // 177
+            "Brezza di Grecale",                    // 178
+            "TraniBlu",                             // 179
+            "Puglia.info",                          // 180
+            "Hotel Palladio",                       // 181
+            "Leuca.info",                           // 182
+            "Pescoluse.info",                       // 183
+            "TorreVado.info",                       // 184
+            "Meteo Isernia",                        // 185
+            "Garganosurf.com",                      // 186
+            "CMImpiantiTec",                        // 187
+            "Sperlonga Turismo",                    // 188
+            "Hotel Calabona",                       // 189
+            "Sardasolemare Live",                   // 190
+            "Panfilo",                              // 191
+            "Belin Che Mare",                       // 192
+            "Residence Le Terrazze",                // 193
+            "Comune di Arenzano",                   // 194
+            "Bagno Paradiso",                       // 195
+            "Sardegna Clima",                       // 196
+            "Sardegna Clima",                       // 197
+            "Sardegna Clima",                       // 198
+            "Sardegna Clima",                       // 199
+            "Windsurf School",                      // 200
+            "Sardegna Clima",                       // 201
+            "Pro Loco Bogliasco",                   // 202
+            "Sardegna Clima",                       // 203
+            "Meteo Cefalù",                         // 204
+            "La Pinetina",                          // 205
+            "Meteo Piombino",                       // 206
+            "Ari Altopascio",                       // 207
+            "La Tonnara",                           // 208
+            "LaVersilia.it",                        // 209
             "Sardegna Clima",                       // 210
-            "Sardegna Clima",                       // 211
-            "Windsurf School",                      // 212
-            "Sardegna Clima",                       // 213
-            "Pro Loco Bogliasco",                   // 214
-            "Sardegna Clima",                       // 215
-            "Meteo Cefalù",                         // 216
-            "La Pinetina",                          // 217
-            "Meteo Piombino",                       // 218
-            "Ari Altopascio",                       // 219
-            "La Tonnara",                           // 220
-            "LaVersilia.it",                        // 221
-            "Sardegna Clima",                       // 222
-            "Meteo Sciacca",                        // 223
+            "Meteo Sciacca",                        // 211
 
-            "Meteo Isernia",                        // 224
-            "Meteo Isernia",                        // 225
-            "Meteo Isernia",                        // 226
-            "Meteo Isernia",                        // 227
-            "Meteo Isernia",                        // 228
-            "Meteo Isernia",                        // 229
-            "Meteo Isernia",                        // 230
-            "Meteo Isernia",                        // 231
-            "Meteo Isernia",                        // 232
-            "Meteo Isernia",                        // 233
-            "Meteo Isernia",                        // 234
-            "Meteo Isernia",                        // 235
+            "Meteo Isernia",                        // 212
+            "Meteo Isernia",                        // 213
+            "Meteo Isernia",                        // 214
+            "Meteo Isernia",                        // 215
+            "Meteo Isernia",                        // 216
+            "Meteo Isernia",                        // 217
+            "Meteo Isernia",                        // 218
+            "Meteo Isernia",                        // 219
+            "Meteo Isernia",                        // 220
+            "Meteo Isernia",                        // 221
+            "Meteo Isernia",                        // 222
+            "Meteo Isernia",                        // 223
 
-            "Meteo Mirabella",                      // 236
-            "Hotel Mediterraneo",                   // 237
-            "Windsurfing Cetara",                   // 238
-            "Procida Meteo",                        // 239
-            "Meteo Torre",                          // 240
+            "Meteo Mirabella",                      // 224
+            "Hotel Mediterraneo",                   // 225
+            "Windsurfing Cetara",                   // 226
+            "Procida Meteo",                        // 227
+            "Meteo Torre",                          // 228
 
+            "Sardegna Clima",                       // 229
+            "Sardegna Clima",                       // 230
+            "Sardegna Clima",                       // 231
+            "Sardegna Clima",                       // 232
+            "Sardegna Clima",                       // 233
+            "Sardegna Clima",                       // 234
+            "Sardegna Clima",                       // 235
+            "Sardegna Clima",                       // 236
+            "Sardegna Clima",                       // 237
+            "Sardegna Clima",                       // 238
+            "Sardegna Clima",                       // 239
+            "Sardegna Clima",                       // 240
             "Sardegna Clima",                       // 241
             "Sardegna Clima",                       // 242
             "Sardegna Clima",                       // 243
@@ -294,54 +294,42 @@ public final class SpotSources {
             "Sardegna Clima",                       // 276
             "Sardegna Clima",                       // 277
             "Sardegna Clima",                       // 278
-            "Sardegna Clima",                       // 279
-            "Sardegna Clima",                       // 280
-            "Sardegna Clima",                       // 281
-            "Sardegna Clima",                       // 282
-            "Sardegna Clima",                       // 283
-            "Sardegna Clima",                       // 284
-            "Sardegna Clima",                       // 285
-            "Sardegna Clima",                       // 286
-            "Sardegna Clima",                       // 287
-            "Sardegna Clima",                       // 288
-            "Sardegna Clima",                       // 289
-            "Sardegna Clima",                       // 290
 
-            "SOVERATOMETEO",                        // 291
-            "Stazione Meteo Bisignano",             // 292
-            "Villa Cheta Elite",                    // 293
-            "Meteo Marconia",                       // 294
-            "Pergola Meteo",                        // 295
-            "Naloo Surf",                           // 296
-            "Palmi Meteo",                          // 297
-            "Meteo Vasto",                          // 298
-            "Meteo Treviglio",                      // 299
-            "Dorno Meteo",                          // 300
-            "Meteo Mincio",                         // 301
+            "SOVERATOMETEO",                        // 279
+            "Stazione Meteo Bisignano",             // 280
+            "Villa Cheta Elite",                    // 281
+            "Meteo Marconia",                       // 282
+            "Pergola Meteo",                        // 283
+            "Naloo Surf",                           // 284
+            "Palmi Meteo",                          // 285
+            "Meteo Vasto",                          // 286
+            "Meteo Treviglio",                      // 287
+            "Dorno Meteo",                          // 288
+            "Meteo Mincio",                         // 289
 
-            "Meteo Stazione di Candiolo",           // 302
-            "Meteo La Cassa",                       // 303
-            "Spiagge Bianche Rosignano",            // 304
-            "Stazione Meteo",                       // 305
-            "Stazione Meteo",                       // 306
+            "Meteo Stazione di Candiolo",           // 290
+            "Meteo La Cassa",                       // 291
+            "Spiagge Bianche Rosignano",            // 292
+            "Stazione Meteo",                       // 293
+            "Stazione Meteo",                       // 294
 
-            "Conero Kite",                          // 307
-            "Rivalta di Torino Meteo",              // 308
-            "Rabbiti Gang",                         // 309
+            "Conero Kite",                          // 295
+            "Rivalta di Torino Meteo",              // 296
+            "Rabbiti Gang",                         // 297
 
             // RRPC - FVG
-            "Rete Regionale Protezione Civile FVG", // 310 0
-            "Rete Regionale Protezione Civile FVG", // 311 1
-            "Rete Regionale Protezione Civile FVG", // 312 2
-            "Rete Regionale Protezione Civile FVG", // 313 3
-            "Rete Regionale Protezione Civile FVG", // 314 4
-            "Rete Regionale Protezione Civile FVG", // 315 5
-            "Rete Regionale Protezione Civile FVG", // 316 6
-            "Rete Regionale Protezione Civile FVG", // 317 7
-            "Rete Regionale Protezione Civile FVG", // 318 8
-            "Rete Regionale Protezione Civile FVG", // 319 9
-            "Rete Regionale Protezione Civile FVG", // 320 10
-            "Rete Regionale Protezione Civile FVG", // 321 11
-            "Rete Regionale Protezione Civile FVG"  // 322 12
+            "Rete Regionale Protezione Civile FVG", // 298 0
+            "Rete Regionale Protezione Civile FVG", // 299 1
+            "Rete Regionale Protezione Civile FVG", // 300 2
+            "Rete Regionale Protezione Civile FVG", // 301 3
+            "Rete Regionale Protezione Civile FVG", // 302 4
+            "Rete Regionale Protezione Civile FVG", // 303 5
+            "Rete Regionale Protezione Civile FVG", // 304 6
+            "Rete Regionale Protezione Civile FVG", // 305 7
+            "Rete Regionale Protezione Civile FVG", // 306 8
+            "Rete Regionale Protezione Civile FVG", // 307 9
+            "Rete Regionale Protezione Civile FVG", // 308 10
+            "Rete Regionale Protezione Civile FVG", // 309 11
+            "Rete Regionale Protezione Civile FVG"  // 310 12
     };
 }

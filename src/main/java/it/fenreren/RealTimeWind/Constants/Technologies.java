@@ -6,8 +6,8 @@ package it.fenreren.RealTimeWind.Constants;
  * the constants directly, so renaming a constant means editing each entry that uses it. Appending
  * a new constant at the end leaves the ordinal() of the existing ones unchanged. Inserting or
  * reordering constants shifts the ordinal of every constant after the change. Some constants occur
- * only a few times in the array: METEOSYSTEM only at index 183, DAILY only at 305 and 306, SINTWPI
- * only at 307 to 309. WEBCAM_ONLY marks entries such as 3, 184 to 196 and 293 that carry that kind
+ * only a few times in the array: METEOSYSTEM only at index 171, DAILY only at 293 and 294, SINTWPI
+ * only at 295 to 297. WEBCAM_ONLY marks entries such as 3, 172 to 184 and 281 that carry that kind
  * instead of a station type.
  */
 public final class Technologies {
@@ -147,19 +147,19 @@ public final class Technologies {
             Tech.AM,                // 124
             Tech.AM,                // 125
             Tech.AM,                // 126
-            Tech.AM,                // 127
-            Tech.AM,                // 128
-            Tech.AM,                // 129
-            Tech.AM,                // 130
-            Tech.AM,                // 131
-            Tech.AM,                // 132
-            Tech.AM,                // 133
-            Tech.AM,                // 134
-            Tech.AM,                // 135
-            Tech.AM,                // 136
-            Tech.AM,                // 137
-            Tech.AM,                // 138
 
+            Tech.PCFVG,             // 127
+            Tech.PCFVG,             // 128
+            Tech.PCFVG,             // 129
+            Tech.PCFVG,             // 130
+            Tech.PCFVG,             // 131
+            Tech.PCFVG,             // 132
+            Tech.PCFVG,             // 133
+            Tech.PCFVG,             // 134
+            Tech.PCFVG,             // 135
+            Tech.PCFVG,             // 136
+            Tech.PCFVG,             // 137
+            Tech.PCFVG,             // 138
             Tech.PCFVG,             // 139
             Tech.PCFVG,             // 140
             Tech.PCFVG,             // 141
@@ -183,96 +183,96 @@ public final class Technologies {
             Tech.PCFVG,             // 159
             Tech.PCFVG,             // 160
             Tech.PCFVG,             // 161
-            Tech.PCFVG,             // 162
-            Tech.PCFVG,             // 163
-            Tech.PCFVG,             // 164
-            Tech.PCFVG,             // 165
-            Tech.PCFVG,             // 166
-            Tech.PCFVG,             // 167
-            Tech.PCFVG,             // 168
-            Tech.PCFVG,             // 169
-            Tech.PCFVG,             // 170
-            Tech.PCFVG,             // 171
-            Tech.PCFVG,             // 172
-            Tech.PCFVG,             // 173
-            Tech.WDL,               // 174, Siena Meteo
-            Tech.WDL,               // 175, METEO VALMALENCO
-            Tech.WDL,               // 176, Ala Meteo
-            Tech.WDL,               // 177, meteoVenezia.net
-            Tech.WDL,               // 178, Meteo Fontanafredda
-            Tech.WDL,               // 179, Basket Club Malcontenta
-            Tech.WDL,               // 180, Meteo Basaldella
-            Tech.WDL,               // 181, meteorivierapicena.net
-            Tech.WDL,               // 182, capraiameteo.it
-            Tech.METEOSYSTEM,       // 183, Spiaggia Bonetti
-            Tech.WEBCAM_ONLY,       // 184, Hotel Continental
-            Tech.WEBCAM_ONLY,       // 185, Mattioli ISP
-            Tech.WEBCAM_ONLY,       // 186, Hotel Leoni
-            Tech.WEBCAM_ONLY,       // 187, Romagna on web
-            Tech.WEBCAM_ONLY,       // 188, San Teodoro Turismo
-            Tech.WEBCAM_ONLY,       // 189, Rocca Ruja Vip
-            Tech.WEBCAM_ONLY,       // 190, Brezza di Grecale
-            Tech.WEBCAM_ONLY,       // 191, TraniBlu
-            Tech.WEBCAM_ONLY,       // 192, Puglia.info
-            Tech.WEBCAM_ONLY,       // 193, Hotel Palladio
-            Tech.WEBCAM_ONLY,       // 194, Leuca.info
-            Tech.WEBCAM_ONLY,       // 195, Pescoluse.info
-            Tech.WEBCAM_ONLY,       // 196, TorreVado.info
-            Tech.WVIEW,             // 197, Meteo Isernia
-            Tech.WEBCAM_ONLY,       // 198, Garganosurf.com
-            Tech.WEBCAM_ONLY,       // 199, CMImpiantiTec
-            Tech.WEBCAM_ONLY,       // 200, Sperlonga Turismo
-            Tech.WEBCAM_ONLY,       // 201, Hotel Calabona
-            Tech.WEBCAM_ONLY,       // 202, Sardasolemare Live
-            Tech.WEBCAM_ONLY,       // 203, Panfilo
-            Tech.WEBCAM_ONLY,       // 204, Belin Che Mare
-            Tech.WEBCAM_ONLY,       // 205, Residence Le Terrazze
-            Tech.WEBCAM_ONLY,       // 206, Comune di Arenzano
-            Tech.WEBCAM_ONLY,       // 207, Bagno Paradiso
-            Tech.WDL,               // 208, Sardegna Clima
-            Tech.WDL,               // 209, Sardegna Clima
+            Tech.WDL,               // 162, Siena Meteo
+            Tech.WDL,               // 163, METEO VALMALENCO
+            Tech.WDL,               // 164, Ala Meteo
+            Tech.WDL,               // 165, meteoVenezia.net
+            Tech.WDL,               // 166, Meteo Fontanafredda
+            Tech.WDL,               // 167, Basket Club Malcontenta
+            Tech.WDL,               // 168, Meteo Basaldella
+            Tech.WDL,               // 169, meteorivierapicena.net
+            Tech.WDL,               // 170, capraiameteo.it
+            Tech.METEOSYSTEM,       // 171, Spiaggia Bonetti
+            Tech.WEBCAM_ONLY,       // 172, Hotel Continental
+            Tech.WEBCAM_ONLY,       // 173, Mattioli ISP
+            Tech.WEBCAM_ONLY,       // 174, Hotel Leoni
+            Tech.WEBCAM_ONLY,       // 175, Romagna on web
+            Tech.WEBCAM_ONLY,       // 176, San Teodoro Turismo
+            Tech.WEBCAM_ONLY,       // 177, Rocca Ruja Vip
+            Tech.WEBCAM_ONLY,       // 178, Brezza di Grecale
+            Tech.WEBCAM_ONLY,       // 179, TraniBlu
+            Tech.WEBCAM_ONLY,       // 180, Puglia.info
+            Tech.WEBCAM_ONLY,       // 181, Hotel Palladio
+            Tech.WEBCAM_ONLY,       // 182, Leuca.info
+            Tech.WEBCAM_ONLY,       // 183, Pescoluse.info
+            Tech.WEBCAM_ONLY,       // 184, TorreVado.info
+            Tech.WVIEW,             // 185, Meteo Isernia
+            Tech.WEBCAM_ONLY,       // 186, Garganosurf.com
+            Tech.WEBCAM_ONLY,       // 187, CMImpiantiTec
+            Tech.WEBCAM_ONLY,       // 188, Sperlonga Turismo
+            Tech.WEBCAM_ONLY,       // 189, Hotel Calabona
+            Tech.WEBCAM_ONLY,       // 190, Sardasolemare Live
+            Tech.WEBCAM_ONLY,       // 191, Panfilo
+            Tech.WEBCAM_ONLY,       // 192, Belin Che Mare
+            Tech.WEBCAM_ONLY,       // 193, Residence Le Terrazze
+            Tech.WEBCAM_ONLY,       // 194, Comune di Arenzano
+            Tech.WEBCAM_ONLY,       // 195, Bagno Paradiso
+            Tech.WDL,               // 196, Sardegna Clima
+            Tech.WDL,               // 197, Sardegna Clima
+            Tech.WDL,               // 198, Sardegna Clima
+            Tech.WDL,               // 199, Sardegna Clima
+            Tech.WEBCAM_ONLY,       // 200, Windsurf School
+            Tech.WDL,               // 201, Sardegna Clima
+            Tech.CUSTOM,            // 202, Pro Loco Bogliasco
+            Tech.WDL,               // 203, Sardegna Clima
+            Tech.WDL,               // 204, Meteo Cefalù
+            Tech.WEBCAM_ONLY,       // 205, La Pinetina
+            Tech.CUMULUS,           // 206, Meteo Piombino
+            Tech.WDL,               // 207, Ari Altopascio
+            Tech.WEBCAM_ONLY,       // 208, La Tonnara
+            Tech.WEBCAM_ONLY,       // 209, LaVersilia.it
             Tech.WDL,               // 210, Sardegna Clima
-            Tech.WDL,               // 211, Sardegna Clima
-            Tech.WEBCAM_ONLY,       // 212, Windsurf School
-            Tech.WDL,               // 213, Sardegna Clima
-            Tech.CUSTOM,            // 214, Pro Loco Bogliasco
-            Tech.WDL,               // 215, Sardegna Clima
-            Tech.WDL,               // 216, Meteo Cefalù
-            Tech.WEBCAM_ONLY,       // 217, La Pinetina
-            Tech.CUMULUS,           // 218, Meteo Piombino
-            Tech.WDL,               // 219, Ari Altopascio
-            Tech.WEBCAM_ONLY,       // 220, La Tonnara
-            Tech.WEBCAM_ONLY,       // 221, LaVersilia.it
-            Tech.WDL,               // 222, Sardegna Clima
-            Tech.WDL,               // 223, Meteo Sciacca
-            Tech.WVIEW,             // 224, Meteo Isernia
-            Tech.WVIEW,             // 225, Meteo Isernia
-            Tech.WVIEW,             // 226, Meteo Isernia
-            Tech.WVIEW,             // 227, Meteo Isernia
-            Tech.WVIEW,             // 228, Meteo Isernia
-            Tech.WVIEW,             // 229, Meteo Isernia
-            Tech.WVIEW,             // 230, Meteo Isernia
-            Tech.WVIEW,             // 231, Meteo Isernia
-            Tech.WVIEW,             // 232, Meteo Isernia
-            Tech.WVIEW,             // 233, Meteo Isernia
-            Tech.WVIEW,             // 234, Meteo Isernia
-            Tech.WVIEW,             // 235, Meteo Isernia
-            Tech.WDL,               // 236, Meteo Mirabella
-            Tech.WEBCAM_ONLY,       // 237, Hotel Mediterraneo
-            Tech.WEBCAM_ONLY,       // 238, Windsurfing Cetara
-            Tech.CUMULUS,           // 239, Procida Meteo
-            Tech.WDL,               // 240, Meteo Torre
+            Tech.WDL,               // 211, Meteo Sciacca
+            Tech.WVIEW,             // 212, Meteo Isernia
+            Tech.WVIEW,             // 213, Meteo Isernia
+            Tech.WVIEW,             // 214, Meteo Isernia
+            Tech.WVIEW,             // 215, Meteo Isernia
+            Tech.WVIEW,             // 216, Meteo Isernia
+            Tech.WVIEW,             // 217, Meteo Isernia
+            Tech.WVIEW,             // 218, Meteo Isernia
+            Tech.WVIEW,             // 219, Meteo Isernia
+            Tech.WVIEW,             // 220, Meteo Isernia
+            Tech.WVIEW,             // 221, Meteo Isernia
+            Tech.WVIEW,             // 222, Meteo Isernia
+            Tech.WVIEW,             // 223, Meteo Isernia
+            Tech.WDL,               // 224, Meteo Mirabella
+            Tech.WEBCAM_ONLY,       // 225, Hotel Mediterraneo
+            Tech.WEBCAM_ONLY,       // 226, Windsurfing Cetara
+            Tech.CUMULUS,           // 227, Procida Meteo
+            Tech.WDL,               // 228, Meteo Torre
 
+            Tech.SC,                 // 229, Sardegna Clima
+            Tech.SC,                 // 230, Sardegna Clima
+            Tech.SC,                 // 231, Sardegna Clima
+            Tech.WDL,                // 232, Sardegna Clima
+            Tech.WDL,                // 233, Sardegna Clima
+            Tech.SC,                 // 234, Sardegna Clima
+            Tech.SC,                 // 235, Sardegna Clima
+            Tech.SC,                 // 236, Sardegna Clima
+            Tech.SC,                 // 237, Sardegna Clima
+            Tech.WDL,                // 238, Sardegna Clima
+            Tech.SC,                 // 239, Sardegna Clima
+            Tech.SC,                 // 240, Sardegna Clima
             Tech.SC,                 // 241, Sardegna Clima
             Tech.SC,                 // 242, Sardegna Clima
             Tech.SC,                 // 243, Sardegna Clima
-            Tech.WDL,                // 244, Sardegna Clima
-            Tech.WDL,                // 245, Sardegna Clima
+            Tech.SC,                 // 244, Sardegna Clima
+            Tech.SC,                 // 245, Sardegna Clima
             Tech.SC,                 // 246, Sardegna Clima
             Tech.SC,                 // 247, Sardegna Clima
             Tech.SC,                 // 248, Sardegna Clima
             Tech.SC,                 // 249, Sardegna Clima
-            Tech.WDL,                // 250, Sardegna Clima
+            Tech.SC,                 // 250, Sardegna Clima
             Tech.SC,                 // 251, Sardegna Clima
             Tech.SC,                 // 252, Sardegna Clima
             Tech.SC,                 // 253, Sardegna Clima
@@ -286,7 +286,7 @@ public final class Technologies {
             Tech.SC,                 // 261, Sardegna Clima
             Tech.SC,                 // 262, Sardegna Clima
             Tech.SC,                 // 263, Sardegna Clima
-            Tech.SC,                 // 264, Sardegna Clima
+            Tech.WDL,                // 264, Sardegna Clima
             Tech.SC,                 // 265, Sardegna Clima
             Tech.SC,                 // 266, Sardegna Clima
             Tech.SC,                 // 267, Sardegna Clima
@@ -298,53 +298,41 @@ public final class Technologies {
             Tech.SC,                 // 273, Sardegna Clima
             Tech.SC,                 // 274, Sardegna Clima
             Tech.SC,                 // 275, Sardegna Clima
-            Tech.WDL,                // 276, Sardegna Clima
+            Tech.SC,                 // 276, Sardegna Clima
             Tech.SC,                 // 277, Sardegna Clima
             Tech.SC,                 // 278, Sardegna Clima
-            Tech.SC,                 // 279, Sardegna Clima
-            Tech.SC,                 // 280, Sardegna Clima
-            Tech.SC,                 // 281, Sardegna Clima
-            Tech.SC,                 // 282, Sardegna Clima
-            Tech.SC,                 // 283, Sardegna Clima
-            Tech.SC,                 // 284, Sardegna Clima
-            Tech.SC,                 // 285, Sardegna Clima
-            Tech.SC,                 // 286, Sardegna Clima
-            Tech.SC,                 // 287, Sardegna Clima
-            Tech.SC,                 // 288, Sardegna Clima
-            Tech.SC,                 // 289, Sardegna Clima
-            Tech.SC,                 // 290, Sardegna Clima
-            Tech.WDL,                // 291, SOVERATOMETEO
-            Tech.CUMULUS,            // 292, Stazione Meteo Bisignano
-            Tech.WEBCAM_ONLY,        // 293, Villa Cheta Elite
-            Tech.CUMULUS,            // 294, Meteo Marconia
-            Tech.WVIEW,              // 295, Pergola Meteo
-            Tech.WDL,                // 296, Naloo Surf
-            Tech.CUMULUS,            // 297, Palmi Meteo
-            Tech.CUMULUS,            // 298, Meteo Vasto
-            Tech.WDL,                // 299, Meteo Treviglio
-            Tech.WDL,                // 300, Dorno Meteo
-            Tech.WDL,                // 301, Meteo Mincio
-            Tech.CUMULUS,            // 302, Meteo Stazione di Candiolo
-            Tech.WDL,                // 303, Meteo La Cassa
-            Tech.WEBCAM_ONLY,        // 304, Spiagge Bianche Rosignano
-            Tech.DAILY,              // 305, Stazione Meteo
-            Tech.DAILY,              // 306, Stazione Meteo
-            Tech.SINTWPI,            // 307, Conero Kite
-            Tech.SINTWPI,            // 308, Rivalta di Torino Meteo
-            Tech.SINTWPI,            // 309, Rabbiti Gang
-            Tech.PCFVG,              // 310 0
-            Tech.PCFVG,              // 311 1
-            Tech.PCFVG,              // 312 2
-            Tech.PCFVG,              // 313 3
-            Tech.PCFVG,              // 314 4
-            Tech.PCFVG,              // 315 5
-            Tech.PCFVG,              // 316 6
-            Tech.PCFVG,              // 317 7
-            Tech.PCFVG,              // 318 8
-            Tech.PCFVG,              // 319 9
-            Tech.PCFVG,              // 320 10
-            Tech.PCFVG,              // 321 11
-            Tech.PCFVG               // 322 12
+            Tech.WDL,                // 279, SOVERATOMETEO
+            Tech.CUMULUS,            // 280, Stazione Meteo Bisignano
+            Tech.WEBCAM_ONLY,        // 281, Villa Cheta Elite
+            Tech.CUMULUS,            // 282, Meteo Marconia
+            Tech.WVIEW,              // 283, Pergola Meteo
+            Tech.WDL,                // 284, Naloo Surf
+            Tech.CUMULUS,            // 285, Palmi Meteo
+            Tech.CUMULUS,            // 286, Meteo Vasto
+            Tech.WDL,                // 287, Meteo Treviglio
+            Tech.WDL,                // 288, Dorno Meteo
+            Tech.WDL,                // 289, Meteo Mincio
+            Tech.CUMULUS,            // 290, Meteo Stazione di Candiolo
+            Tech.WDL,                // 291, Meteo La Cassa
+            Tech.WEBCAM_ONLY,        // 292, Spiagge Bianche Rosignano
+            Tech.DAILY,              // 293, Stazione Meteo
+            Tech.DAILY,              // 294, Stazione Meteo
+            Tech.SINTWPI,            // 295, Conero Kite
+            Tech.SINTWPI,            // 296, Rivalta di Torino Meteo
+            Tech.SINTWPI,            // 297, Rabbiti Gang
+            Tech.PCFVG,              // 298 0
+            Tech.PCFVG,              // 299 1
+            Tech.PCFVG,              // 300 2
+            Tech.PCFVG,              // 301 3
+            Tech.PCFVG,              // 302 4
+            Tech.PCFVG,              // 303 5
+            Tech.PCFVG,              // 304 6
+            Tech.PCFVG,              // 305 7
+            Tech.PCFVG,              // 306 8
+            Tech.PCFVG,              // 307 9
+            Tech.PCFVG,              // 308 10
+            Tech.PCFVG,              // 309 11
+            Tech.PCFVG               // 310 12
     };
 
 }

@@ -71,7 +71,7 @@ public class StationListFragment extends ListFragment implements Const, Refresha
 		    	int index = Station.getSpotIndex(values[x]);
 		    	
 		    	if (index!=-999)
-		    		labels[x] = SpotNames.l[index];
+		    		labels[x] = SpotNames.spotNames[index];
 		    	
 		    }
 	

@@ -170,19 +170,19 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 		
 		int index = station.getSpotIndex();
 
-		// Icons.l is indexed by spot index. A null entry falls back to the generic link drawable.
+		// Icons.iconNames is indexed by spot index. A null entry falls back to the generic link drawable.
 		// Otherwise the icon is loaded into ImageManager only once and reused.
-		if (Icons.l[index]!=null) {
-			if (!im.contains(getActivity(), Icons.l[index])) {
-				im.addImage(getActivity(), Icons.l[index]);
+		if (Icons.iconNames[index]!=null) {
+			if (!im.contains(getActivity(), Icons.iconNames[index])) {
+				im.addImage(getActivity(), Icons.iconNames[index]);
 			}
 
-			iLink.setImageBitmap(im.getImage(getActivity(), Icons.l[index]));
+			iLink.setImageBitmap(im.getImage(getActivity(), Icons.iconNames[index]));
 		} else
 			iLink.setImageBitmap(im.getImage(R.drawable.link));
 		
 		// For AM the links title is hidden with INVISIBLE, so it still takes its space.
-		if (Technologies.l[station.getSpotIndex()]==Technologies.Tech.AM) {
+		if (Technologies.technologies[station.getSpotIndex()]==Technologies.Tech.AM) {
 			textViews[TWV_HTTPLINKS].setVisibility(View.INVISIBLE);
 		}
 		

@@ -100,7 +100,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         mProcessSingleState = false;
 
         // get spot data
-        Location l = Locations.l[index];
+        Location l = Locations.locations[index];
         // Falls back to an empty Location so that hasLocation and getLocationLink never see null.
         if (l != null) setLocation(l);
         else location = new Location();
@@ -121,8 +121,8 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         stationCount = new HashMap<String, Integer>();
         for (REGION r : REGION.values()) {
             stationCount.put(r.getName(), 0);
-            for (int x = 0; x < Regions.l.length; x++) {
-                if (Regions.l[x] == r && Technologies.l[x] != Technologies.Tech.AM)
+            for (int x = 0; x < Regions.regions.length; x++) {
+                if (Regions.regions[x] == r && Technologies.technologies[x] != Technologies.Tech.AM)
                     stationCount.put(r.getName(), stationCount.get(r.getName()) + 1);
             }
         }
@@ -135,8 +135,8 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         forecastStationCount = new HashMap<String, Integer>();
         for (REGION r : REGION.values()) {
             forecastStationCount.put(r.getName(), 0);
-            for (int x = 0; x < Regions.l.length; x++) {
-                if (Regions.l[x] == r && Technologies.l[x] == Technologies.Tech.AM)
+            for (int x = 0; x < Regions.regions.length; x++) {
+                if (Regions.regions[x] == r && Technologies.technologies[x] == Technologies.Tech.AM)
                     forecastStationCount.put(r.getName(), forecastStationCount.get(r.getName()) + 1);
             }
         }
@@ -152,7 +152,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         if (index == -999)
             s = null;
         else
-            switch (Technologies.l[index]) {
+            switch (Technologies.technologies[index]) {
                 case WDL:
                     s = new WDL(index);
                     break;
@@ -187,7 +187,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
                     // Custom stations are found by class name: the spot name with all whitespace
                     // removed, under the CustomStations subpackage. The class needs a public
                     // constructor taking the spot index.
-                    String className = Station.class.getPackage().getName() + ".CustomStations." + SpotNames.l[index].replaceAll("\\s", "");
+                    String className = Station.class.getPackage().getName() + ".CustomStations." + SpotNames.spotNames[index].replaceAll("\\s", "");
                     try {
                         s = (Station) Class.forName(className).getConstructor(int.class).newInstance(index);
                         // On success this break leaves the switch. On any reflection failure
@@ -356,13 +356,13 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
             case 0:
                 // DAILY spots read line by line and go to the List overload of backgroundTaskDone.
                 // All other sources fetch a whole page.
-                if (Technologies.l[index] == Technologies.Tech.DAILY) {
+                if (Technologies.technologies[index] == Technologies.Tech.DAILY) {
                     recoverLines(url);
                     break;
                 } else {
                     // For WDL the stored URL is a base folder, and the data file name is appended
                     // here. State 2 appends the hourly file in the same way.
-                    if (Technologies.l[index] == Technologies.Tech.WDL)
+                    if (Technologies.technologies[index] == Technologies.Tech.WDL)
                         url += "clientraw.txt";
 
                     recoverPage(url);
@@ -374,7 +374,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
                 recoverPage(url);
                 break;
             case 2:
-                if (Technologies.l[index] == Technologies.Tech.WDL)
+                if (Technologies.technologies[index] == Technologies.Tech.WDL)
                     url += "clientrawhour.txt";
 
                 recoverPage(url);
@@ -407,7 +407,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      */
     @Override
     public int hashCode() {
-        return Urls.l[index].hashCode();
+        return Urls.stationUrls[index].hashCode();
     }
 
     /**
@@ -459,10 +459,10 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      */
     public static int getSpotIndex(int hashCode) {
         int index = -999;
-        final int length = SpotNames.l.length;
+        final int length = SpotNames.spotNames.length;
 
         for (int x = 0; x < length; x++) {
-            if (Urls.l[x].hashCode() == hashCode) {
+            if (Urls.stationUrls[x].hashCode() == hashCode) {
                 index = x;
                 break;
             }
@@ -479,20 +479,20 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         // get all spots associated to an area
         REGION region = REGION.getItem(regionHashCode);
         int[] result;
-        final int length = SpotNames.l.length;
+        final int length = SpotNames.spotNames.length;
 
         if (region == null)
             result = new int[0];
         else {
             TreeMap<String, Integer> names = new TreeMap<String, Integer>();
             for (int x = 0; x < length; x++) {
-                if (Regions.l[x] == region && Technologies.l[x] == Technologies.Tech.AM) {
+                if (Regions.regions[x] == region && Technologies.technologies[x] == Technologies.Tech.AM) {
                     int counter = 0;
-                    String key = SpotNames.l[x];
+                    String key = SpotNames.spotNames[x];
                     // Duplicate names get a numeric suffix so that no spot is lost in the map. For
                     // example, three spots named "Lago" become "Lago", "Lago0" and "Lago1".
                     while (names.containsKey(key))
-                        key = SpotNames.l[x] + counter++;
+                        key = SpotNames.spotNames[x] + counter++;
                     names.put(key, x);
                 }
             }
@@ -503,7 +503,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
 
             int index = 0;
             for (Map.Entry<String, Integer> entry : names.entrySet())
-                result[index++] = Urls.l[entry.getValue()].hashCode();
+                result[index++] = Urls.stationUrls[entry.getValue()].hashCode();
         }
 
         return result;
@@ -516,18 +516,18 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         // get all spots associated to an area
         REGION region = REGION.getItem(regionHashCode);
         int[] result;
-        final int length = SpotNames.l.length;
+        final int length = SpotNames.spotNames.length;
 
         if (region == null)
             result = new int[0];
         else {
             TreeMap<String, Integer> names = new TreeMap<String, Integer>();
             for (int x = 0; x < length; x++) {
-                if (Regions.l[x] == region && Technologies.l[x] != Technologies.Tech.AM) {
+                if (Regions.regions[x] == region && Technologies.technologies[x] != Technologies.Tech.AM) {
                     int counter = 0;
-                    String key = SpotNames.l[x];
+                    String key = SpotNames.spotNames[x];
                     while (names.containsKey(key))
-                        key = SpotNames.l[x] + counter++;
+                        key = SpotNames.spotNames[x] + counter++;
                     names.put(key, x);
                 }
             }
@@ -536,7 +536,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
 
             int index = 0;
             for (Map.Entry<String, Integer> entry : names.entrySet())
-                result[index++] = Urls.l[entry.getValue()].hashCode();
+                result[index++] = Urls.stationUrls[entry.getValue()].hashCode();
         }
 
         return result;
@@ -573,11 +573,11 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
 
     // general info //
     public String getUrl() {
-        return Urls.l[index];
+        return Urls.stationUrls[index];
     }
 
     public String getSource() {
-        return SpotSources.l[index];
+        return SpotSources.sourceNames[index];
     }
 
     /**
@@ -710,11 +710,11 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     }
 
     public REGION getRegion() {
-        return Regions.l[index];
+        return Regions.regions[index];
     }
 
     public String getSpotName() {
-        return SpotNames.l[index];
+        return SpotNames.spotNames[index];
     }
 
     public Location getLocation() {
@@ -759,22 +759,22 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
 
     // has methods
     public static boolean hasMainData(int index) {
-        return !Urls.l[index].contains("URL_FITTIZIO") && Technologies.l[index] != Technologies.Tech.AM;
+        return !Urls.stationUrls[index].contains("URL_FITTIZIO") && Technologies.technologies[index] != Technologies.Tech.AM;
     }
 
     /**
      * SC spots have main data but no pressure.
      */
     public static boolean hasPressureData(int index) {
-        return hasMainData(index) && Technologies.l[index] != Technologies.Tech.SC;
+        return hasMainData(index) && Technologies.technologies[index] != Technologies.Tech.SC;
     }
 
     public static boolean hasPrevData(int index) {
-        return Technologies.l[index] == Technologies.Tech.AM;
+        return Technologies.technologies[index] == Technologies.Tech.AM;
     }
 
     public static boolean hasHourlyData(int index) {
-        return Technologies.l[index] == Technologies.Tech.WDL;
+        return Technologies.technologies[index] == Technologies.Tech.WDL;
     }
 
     /**
@@ -885,7 +885,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     }
 
     public boolean hasIcon() {
-        return Icons.l[index] != null;
+        return Icons.iconNames[index] != null;
     }
 
     public boolean hasBody() {
@@ -1056,5 +1056,5 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     // station counts per region
     private static HashMap<String, Integer> stationCount;
     private static HashMap<String, Integer> forecastStationCount;
-    private static final int ARRAY_LENGTH = SpotNames.l.length;
+    private static final int ARRAY_LENGTH = SpotNames.spotNames.length;
 }
