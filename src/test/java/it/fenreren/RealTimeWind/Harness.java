@@ -28,9 +28,14 @@ public class Harness {
 	public final List<String> requests = new ArrayList<String>();
 	private final HttpServer server;
 
-	/** Port 0 takes a free port; the host names fixed in code need 80 (see src/test/resources/hosts). */
-	public Harness(int port) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	/** A server on a free port of 127.0.0.1. */
+	public Harness() throws Exception {
+		this("127.0.0.1", 0);
+	}
+
+	/** The host names fixed in code need their address and port 80 (see src/test/resources/hosts). */
+	public Harness(String address, int port) throws Exception {
+		server = HttpServer.create(new InetSocketAddress(address, port), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getRawPath();
 			String query = exchange.getRequestURI().getRawQuery();
@@ -50,7 +55,7 @@ public class Harness {
 	}
 
 	public String url(String path) {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+		return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
 	}
 
 	public int count(String path) {
