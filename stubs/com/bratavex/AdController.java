@@ -9,14 +9,7 @@ import android.app.Activity;
 
 public class AdController {
 
-	private Activity activity;
-	private String sectionId;
-	private AdListener listener;
-
 	public AdController(Activity activity, String sectionId, AdListener listener) {
-		this.activity = activity;
-		this.sectionId = sectionId;
-		this.listener = listener;
 	}
 
 	/** Does nothing: no ad is shown. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AChartEngine multiple series dataset, which is not served here.
- * A plain ordered list of XYSeries.
+ * A plain list of XYSeries.
  */
 package org.achartengine.model;
 
@@ -13,14 +13,6 @@ public class XYMultipleSeriesDataset {
 
 	public void addSeries(XYSeries series) {
 		mSeries.add(series);
-	}
-
-	public int getSeriesCount() {
-		return mSeries.size();
-	}
-
-	public XYSeries getSeriesAt(int index) {
-		return mSeries.get(index);
 	}
 
 	public void clear() {
