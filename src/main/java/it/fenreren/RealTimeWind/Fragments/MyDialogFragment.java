@@ -71,6 +71,7 @@ public class MyDialogFragment extends DialogFragment implements Const {
           // The language is stored by list position, so the list order must match the language
           // IDs.
           lm.setLanguageID(position);
+          getActivity().supportInvalidateOptionsMenu();
         }
         if (title.equals(mL.getLabel(R.string.wind_unit))) {
           // Units are recovered from the label text, so entries must be labels the unit classes
