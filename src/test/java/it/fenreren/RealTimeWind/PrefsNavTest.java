@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,5 +138,16 @@ public class PrefsNavTest {
 
 		back();
 		assertTrue(main.isFinishing());
+	}
+
+	/** Nothing stored: the device's language is used, and nothing else is written. */
+	@Test
+	@Config(qualifiers = "it")
+	public void withoutAChoiceTheDeviceLanguageIsUsed() {
+		main = Robolectric.buildActivity(Main.class).setup().get();
+		Harness.idleUntil(() -> true);
+		assertTrue(Harness.texts(main.findViewById(R.id.fragmentContainer)).contains("Benvenuto! Questa app mostra i dati in tempo reale di stazioni meteo, webcam e previsioni del mare."));
+		assertEquals("Aiuto", Shadows.shadowOf(main).getOptionsMenu().getItem(0).getTitle().toString());
+		assertEquals(-1, new LanguageManager(main, false).getLanguageID());
 	}
 }
