@@ -1,0 +1,131 @@
+package it.fenreren.RealTimeWind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import it.fenreren.RealTimeWind.Constants.*;
+import it.fenreren.RealTimeWind.Stations.Station;
+import it.fenreren.RealTimeWind.Stations.WDL;
+import it.fenreren.RealTimeWind.Units.Temp;
+import it.fenreren.RealTimeWind.Units.Wind;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** Browse regions, pick a Weather Display station and see its live data; the rules under it. */
+@RunWith(RobolectricTestRunner.class)
+public class StationScreenTest {
+	static final int SPOT = 1; // a WDL spot with no stored position
+	final String saved = Urls.stationUrls[SPOT];
+	Harness web;
+
+	@After
+	public void restore() {
+		Urls.stationUrls[SPOT] = saved;
+		if (web != null) web.stop();
+	}
+
+	/** Search -> region row -> station row, as a user taps them; waits for the load to end. */
+	static Station open(Main main, int spot) {
+		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_search));
+		Harness.idleUntil(() -> true);
+		tap(main, Regions.regions[spot].ordinal());
+		int hash = Urls.stationUrls[spot].hashCode();
+		int[] rows = Station.getStations(Regions.regions[spot].hashCode());
+		int row = 0;
+		while (rows[row] != hash) row++;
+		tap(main, row);
+		Station s = main.getDataManager().getStation();
+		Harness.idleUntil(() -> s.getState() == 100);
+		return s;
+	}
+
+	static void tap(Main main, int pos) {
+		ListView list = (ListView) main.findViewById(R.id.fragmentContainer).findViewById(android.R.id.list);
+		shadowOf(list).performItemClick(pos);
+		Harness.idleUntil(() -> true);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static String shown(Main main) {
+		return Harness.texts(main.findViewById(R.id.titlePanel)) + " " + Harness.texts(main.findViewById(R.id.pager));
+	}
+
+	/** 162 space-separated fields with the values the WDL parser reads at their indexes. */
+	static String clientraw(Date time, String... pairs) {
+		String[] f = new String[162];
+		Arrays.fill(f, "0");
+		String[] t = new SimpleDateFormat("HH mm ss dd MM yyyy", Locale.ITALY).format(time).split(" ");
+		f[29] = t[0]; f[30] = t[1]; f[31] = t[2]; f[35] = t[3]; f[36] = t[4]; f[141] = t[5];
+		for (int i = 0; i < pairs.length; i += 2) f[Integer.parseInt(pairs[i])] = pairs[i + 1];
+		return String.join(" ", f);
+	}
+
+	@Test
+	public void browseToAWeatherDisplayStationAndSeeItsData() throws Exception {
+		web = new Harness();
+		Urls.stationUrls[SPOT] = web.url("/wdl/");
+		web.put("/wdl/clientraw.txt", clientraw(new Date(System.currentTimeMillis() - 10 * 60000L),
+				"1", "10", "2", "20", "3", "225", "4", "20", "5", "65", "6", "1013.2", "7", "3.4", "10", "1.2",
+				"46", "25", "47", "15", "50", "-0.8", "131", "1015", "132", "1010.5", "160", "39.50", "161", "15.25"));
+		StringBuilder hour = new StringBuilder("0");
+		for (int i = 1; i <= 420; i++) hour.append(' ').append(i <= 60 ? "8" : i <= 120 ? "14" : i <= 180 ? "90" : "1");
+		web.put("/wdl/clientrawhour.txt", hour.toString());
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("windUnit", Wind.WUNIT.KMH.hashCode()).putInt("tempUnit", Temp.TUNIT.FAHRENHEIT.hashCode()).commit();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+
+		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_search));
+		Harness.idleUntil(() -> true);
+		ListView regions = (ListView) main.findViewById(android.R.id.list);
+		assertEquals(20, regions.getAdapter().getCount());
+		int r = Regions.regions[SPOT].ordinal();
+		View row = regions.getAdapter().getView(r, null, regions);
+		assertEquals("Calabria " + main.getString(R.string.available_stations) + "\u00a06", text(row, R.id.title) + " " + text(row, R.id.subtitle));
+		assertTrue(((ImageView) row.findViewById(R.id.list_image)).getDrawable() != null);
+
+		Station s = open(main, SPOT);
+		assertTrue(s instanceof WDL);
+		String shown = shown(main);
+		String kmh = "\u00A0" + main.getString(R.string.kmh);
+		for (String v : new String[]{SpotNames.spotNames[SPOT], "10 minutes ago", "SW - 225°", "18.52" + kmh,
+				"37.04" + kmh, "68\u00A0° F", "77\u00A0° F", "59\u00A0° F", "1013.2\u00a0hPa", "1010.5\u00a0hPa",
+				"-0.8\u00a0hPa", "65%", "3.4\u00a0mm", "1.2\u00a0mm", SpotSources.sourceNames[SPOT],
+				main.getString(R.string.na), main.getString(R.string.last_hour_data)})
+			assertTrue(v + " in " + shown, shown.contains(v));
+		assertEquals(R.drawable.sp_green_light, shadowOf(((ImageView) main.findViewById(R.id.semaphore)).getDrawable()).getCreatedFromResId());
+		assertTrue(((TextView) main.findViewById(R.id.waitingText)).getText().toString().startsWith("[2/2]"));
+		assertEquals(View.GONE, main.findViewById(R.id.waitingLayout).getVisibility());
+		assertEquals(14.82f, s.getLastHourWindStats()[59].getStr(Wind.WUNIT.KMH), 0.01f);
+
+		main.findViewById(R.id.ibLocation).performClick();
+		Intent map = shadowOf(main).getNextStartedActivity();
+		assertTrue(map.getDataString(), map.getDataString().contains("loc:39.500000,15.250000"));
+
+		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh));
+		Harness.idleUntil(() -> s.getState() == 100);
+		assertEquals(2, web.count("/wdl/clientraw.txt"));
+		assertEquals(2, web.count("/wdl/clientrawhour.txt"));
+	}
+}
