@@ -128,4 +128,90 @@ public class StationScreenTest {
 		assertEquals(2, web.count("/wdl/clientraw.txt"));
 		assertEquals(2, web.count("/wdl/clientrawhour.txt"));
 	}
+
+	@Test
+	public void everySpotBuildsTheParserItsUrlImplies() {
+		for (Object[] t : new Object[][]{SpotNames.spotNames, Technologies.technologies, SpotSources.sourceNames,
+				Regions.regions, Icons.iconNames, Locations.locations, SiteLinks.l, WebCams.l})
+			assertEquals(Urls.stationUrls.length, t.length);
+		assertEquals(Urls.stationUrls.length, Auths.l.length);
+		for (int i = 0; i < Urls.stationUrls.length; i++) {
+			String u = Urls.stationUrls[i], l = u.toLowerCase(Locale.ROOT), c;
+			if (l.contains("meteoam.it")) c = "AeronauticaMilitare";
+			else if (l.endsWith("realtime.txt")) c = "Cumulus";
+			else if (l.endsWith("client.txt")) c = "Wview";
+			else if (l.endsWith("daily.txt")) c = "Daily";
+			else if (l.endsWith("/swpi/meteo.txt")) c = "SintWindPI";
+			else if (l.contains("meteosystem.com")) c = "MeteoSystem";
+			else if (u.endsWith("_URL_FITTIZIO")) c = "WebcamOnly";
+			else if (u.endsWith("_SARDEGNACLIMA")) c = "SardegnaClima";
+			else if (!l.startsWith("http")) c = "ProtezioneCivileFVG";
+			else if (l.endsWith("/")) c = "WDL";
+			else c = SpotNames.spotNames[i].replaceAll("\\s", "");
+			Station s = Station.buildSpot(u.hashCode());
+			assertEquals(i + " " + u, c, s == null ? null : s.getClass().getSimpleName());
+			String src = c.equals("AeronauticaMilitare") ? "Aeronautica Militare" : c.equals("ProtezioneCivileFVG") ? "Rete Regionale Protezione Civile FVG" : null;
+			if (src != null) assertEquals(i + " " + u, src, SpotSources.sourceNames[i]);
+			if (c.equals("AeronauticaMilitare")) assertEquals(i + " " + u, "icon_aeronautica", Icons.iconNames[i]);
+			if (c.equals("ProtezioneCivileFVG")) assertEquals(i + " " + u, Const.REGION.FRIULIVENEZIAGIULIA, Regions.regions[i]);
+			if (c.equals("SardegnaClima")) assertEquals(i + " " + u, Const.REGION.SARDEGNA, Regions.regions[i]);
+		}
+	}
+
+	@Test
+	public void theLightAndTheLagFollowTheClockEachMinute() {
+		Urls.stationUrls[SPOT] = "http://127.0.0.1:1/x/"; // refused at once: the loads end with no data
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.getDataManager().setStation(Urls.stationUrls[SPOT].hashCode());
+		main.launchStation(true);
+		Station s = main.getDataManager().getStation();
+		Harness.idleUntil(() -> s.getState() == 100);
+		ImageView light = (ImageView) main.findViewById(R.id.semaphore);
+		TextView lag = (TextView) main.findViewById(R.id.updateTimeLag);
+		long now = System.currentTimeMillis();
+		// minutes ago, whether [141] holds the year (else it is 0 and [74] ends with it), light, lag colour
+		Object[][] cases = {{29, true, R.drawable.sp_green_light, R.color.green}, {31, false, R.drawable.sp_yellow_light, R.color.yellow},
+				{59, true, R.drawable.sp_yellow_light, R.color.yellow}, {61, true, R.drawable.sp_red_light, R.color.darkred},
+				{60 * 49, true, R.drawable.sp_red_light, R.color.darkred}};
+		for (Object[] c : cases) {
+			Date t = new Date(now - (Integer) c[0] * 60000L - 5000L);
+			String year = new SimpleDateFormat("yyyy").format(t);
+			s.recoverMainData((Boolean) c[1] ? clientraw(t) : clientraw(t, "141", "0", "74", "x" + year));
+			main.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+			Harness.idleUntil(() -> true);
+			assertEquals(c[0] + "", c[2], shadowOf(light.getDrawable()).getCreatedFromResId());
+			assertEquals(main.getResources().getColor((Integer) c[3]), lag.getCurrentTextColor());
+		}
+		assertEquals("2 days ago", lag.getText().toString());
+		String[] noYear = new String[75];
+		Arrays.fill(noYear, "1");
+		s.recoverMainData(String.join(" ", noYear));
+		main.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		Harness.idleUntil(() -> true);
+		assertEquals(R.drawable.sp_nolights, shadowOf(light.getDrawable()).getCreatedFromResId());
+		assertEquals("", lag.getText().toString());
+		assertEquals(main.getString(R.string.na), ((TextView) main.findViewById(R.id.updateTimeValue)).getText().toString());
+	}
+
+	@Test
+	public void theLastHourSeriesLoadOnlyWholeBlocks() {
+		Station s = Station.buildSpot(Urls.stationUrls[SPOT].hashCode());
+		s.setOnStationStateChangedListener(x -> { });
+		StringBuilder line = new StringBuilder("0");
+		for (int i = 1; i < 180; i++) line.append(' ').append(i);
+		s.setState(2);
+		s.backgroundTaskDone(line.toString()); // gusts only: wind and direction need field 180
+		assertEquals(61f, s.getLastHourWindGustStats()[0].getStr(Wind.WUNIT.KNOTS), 0);
+		assertEquals(120f, s.getLastHourWindGustStats()[59].getStr(Wind.WUNIT.KNOTS), 0);
+		assertTrue(!s.hasLastHourWindStats());
+		for (int i = 180; i <= 420; i++) line.append(' ').append(i);
+		s.setState(2);
+		s.backgroundTaskDone(line.toString());
+		assertEquals(60f, s.getLastHourWindStats()[59].getStr(Wind.WUNIT.KNOTS), 0);
+		assertEquals("ESE", s.getLastHourWindStats()[0].getApproxDir()); // field 121: 121 degrees
+		assertEquals(181f, s.getLastHourTempStats()[0].getValue(Temp.TUNIT.CELSIUS), 0);
+		assertEquals(300, s.getLastHourHumiStats()[59]);
+		assertEquals(301f, s.getLastHourPressureStats()[0].getValue(it.fenreren.RealTimeWind.Units.Pressure.PUNIT.HPA), 0);
+		assertEquals(420f, s.getLastHourRainStats()[59].getValue(it.fenreren.RealTimeWind.Units.Rain.RUNIT.MM), 0);
+	}
 }
