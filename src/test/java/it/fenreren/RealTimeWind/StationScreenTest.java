@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /** Browse regions, pick a Weather Display station and see its live data; the rules under it. */
@@ -45,6 +44,10 @@ public class StationScreenTest {
 
 	/** Search -> region row -> station row, as a user taps them; waits for the load to end. */
 	static Station open(Main main, int spot) {
+		return open(main, spot, row -> { });
+	}
+
+	static Station open(Main main, int spot, java.util.function.Consumer<View> stationRow) {
 		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_search));
 		Harness.idleUntil(() -> true);
 		tap(main, Regions.regions[spot].ordinal());
@@ -52,6 +55,8 @@ public class StationScreenTest {
 		int[] rows = Station.getStations(Regions.regions[spot].hashCode());
 		int row = 0;
 		while (rows[row] != hash) row++;
+		ListView list = (ListView) main.findViewById(R.id.fragmentContainer).findViewById(android.R.id.list);
+		stationRow.accept(list.getAdapter().getView(row, null, list));
 		tap(main, row);
 		Station s = main.getDataManager().getStation();
 		Harness.idleUntil(() -> s.getState() == 100);
@@ -100,12 +105,16 @@ public class StationScreenTest {
 		Harness.idleUntil(() -> true);
 		ListView regions = (ListView) main.findViewById(android.R.id.list);
 		assertEquals(20, regions.getAdapter().getCount());
-		int r = Regions.regions[SPOT].ordinal();
-		View row = regions.getAdapter().getView(r, null, regions);
+		View row = regions.getAdapter().getView(Regions.regions[SPOT].ordinal(), null, regions);
 		assertEquals("Calabria " + main.getString(R.string.available_stations) + "\u00a06", text(row, R.id.title) + " " + text(row, R.id.subtitle));
 		assertTrue(((ImageView) row.findViewById(R.id.list_image)).getDrawable() != null);
 
-		Station s = open(main, SPOT);
+		Station s = open(main, SPOT, r -> {
+			assertEquals(SpotNames.spotNames[SPOT] + " " + SpotSources.sourceNames[SPOT], text(r, R.id.title) + " " + text(r, R.id.subtitle));
+			assertTrue(((ImageView) r.findViewById(R.id.list_image)).getDrawable() != null);
+			int[] badges = {R.id.has_data, R.id.has_prev, R.id.has_graph, R.id.has_webcam};
+			for (int i = 0; i < 4; i++) assertEquals(i == 0 || i == 2, r.findViewById(badges[i]).getVisibility() == View.VISIBLE);
+		});
 		assertTrue(s instanceof WDL);
 		String shown = shown(main);
 		String kmh = "\u00A0" + main.getString(R.string.kmh);
@@ -123,6 +132,7 @@ public class StationScreenTest {
 		Intent map = shadowOf(main).getNextStartedActivity();
 		assertTrue(map.getDataString(), map.getDataString().contains("loc:39.500000,15.250000"));
 
+		assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh).isEnabled());
 		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh));
 		Harness.idleUntil(() -> s.getState() == 100);
 		assertEquals(2, web.count("/wdl/clientraw.txt"));
