@@ -123,6 +123,7 @@ public class StationScreenTest {
 				"-0.8\u00a0hPa", "65%", "3.4\u00a0mm", "1.2\u00a0mm", SpotSources.sourceNames[SPOT],
 				main.getString(R.string.na), main.getString(R.string.last_hour_data)})
 			assertTrue(v + " in " + shown, shown.contains(v));
+		assertTrue(((ImageView) main.findViewById(R.id.iLink)).getDrawable() != null);
 		assertEquals(R.drawable.sp_green_light, shadowOf(((ImageView) main.findViewById(R.id.semaphore)).getDrawable()).getCreatedFromResId());
 		assertTrue(((TextView) main.findViewById(R.id.waitingText)).getText().toString().startsWith("[2/2]"));
 		assertEquals(View.GONE, main.findViewById(R.id.waitingLayout).getVisibility());
