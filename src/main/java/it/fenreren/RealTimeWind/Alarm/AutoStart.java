@@ -9,9 +9,10 @@ import it.fenreren.RealTimeWind.Const;
 public class AutoStart extends BroadcastReceiver implements Const {
 
     /**
-     * onReceive is empty, so receiving this broadcast has no effect.
+     * Starts WindGuardService on BOOT_COMPLETED, so the alarm checks resume after a reboot.
      */
     @Override
     public void onReceive(final Context context, final Intent intent) {
+        context.startService(new Intent(context, WindGuardService.class));
     }
 }
