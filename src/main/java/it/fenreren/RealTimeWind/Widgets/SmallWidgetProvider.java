@@ -92,7 +92,7 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 			if (b != null)
 				mRV.setImageViewBitmap(R.id.compass, b);
 		} else
-			mRV.setTextViewText(R.id.directionValue, lm.getLabel(R.string.na));
+			mRV.setTextViewText(R.id.windDirection, lm.getLabel(R.string.na));
 
 		// Building String for wind power, gust and mean power
 		if (mStation.hasWindPower()) {
@@ -112,7 +112,7 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 					df1.format(mStation.getWindGust(windUnit)) + "\u00A0"
 							+ Wind.unitLabel(windUnit, lm));
 		else
-			mRV.setTextViewText(R.id.windPowerValue, lm.getLabel(R.string.na));
+			mRV.setTextViewText(R.id.windPower, lm.getLabel(R.string.na));
 
 		// Building string for temperature
 		if (mStation.hasTemperature())
