@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -48,10 +49,14 @@ public class WindAlarmTest {
 		if (server != null) server.stop();
 	}
 
-	/** Cumulus realtime.txt for station 4: wind (power) in knots from the given degrees. */
+	/** Cumulus realtime.txt for station 4: mean 5 and power in knots, from the given degrees. */
 	private void serve(String knots, String degrees) throws Exception {
+		serve("5 " + knots + " " + degrees);
+	}
+
+	private void serve(String wind) throws Exception {
 		if (server == null) server = new Harness();
-		server.put("/realtime.txt", "18/10/14 14:05:09 20.5 60 0 5 " + knots + " " + degrees + " 0 1 1013 0 0 kts C hPa mm");
+		server.put("/realtime.txt", "18/10/14 14:05:09 20.5 60 0 " + wind + " 0 1 1013 0 0 kts C hPa mm");
 		Urls.stationUrls[4] = server.url("/realtime.txt");
 		station = Urls.stationUrls[4].hashCode();
 	}
@@ -135,5 +140,27 @@ public class WindAlarmTest {
 		assertEquals("NE", FavouritesTest.prefs().getString(station + "WD0", ""));
 		assertEquals(25f, FavouritesTest.prefs().getFloat(station + "WP0", 0), 0);
 		assertFalse(FavouritesTest.prefs().contains(station + "WD1"));
+	}
+
+	@Test
+	public void withoutAStrengthTheDirectionAloneTriggersAndOfflineTheNotificationStays() throws Exception {
+		serve("- - 45");
+		storeAlarm();
+		ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
+		guard();
+		assertEquals(1, nm.size());
+
+		// Offline, the page is not read and the notification is left as it was; the check is rescheduled.
+		serve("5 5 180");
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		guard();
+		assertEquals(1, nm.size());
+		assertEquals(1, server.count("/realtime.txt"));
+		assertTrue(shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
+	}
+
+	private void guard() {
+		WindGuardService s = Robolectric.buildService(WindGuardService.class).create().startCommand(0, 1).get();
+		Harness.idleUntil(() -> shadowOf(s).isStoppedBySelf());
 	}
 }
