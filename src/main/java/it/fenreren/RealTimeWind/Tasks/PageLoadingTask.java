@@ -60,7 +60,7 @@ public class PageLoadingTask extends AsyncTask<String, Void, String> implements 
 		int timeoutSocket = 10000;
 
 		try {
-			mHttp = new HttpGet(params[0]);
+			mHttp = new HttpGet(params[0].replace(" ", "%20"));
 
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);

@@ -74,7 +74,7 @@ public class AeronauticaMilitare extends Station {
 
                         // get temperature
                         Temp temp = new Temp(mAirTemp.getUnit());
-                        temp.setValue(Utils.parseInteger(columns.get(4).text()));
+                        temp.setValue(Utils.parseNumber(columns.get(4).text()));
                         previsionTemperature.add(temp);
 
                         //get icon

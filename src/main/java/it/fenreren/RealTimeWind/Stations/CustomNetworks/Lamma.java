@@ -27,7 +27,7 @@ public class Lamma implements Const, PageLoader {
 
     private ZONE mZone = ZONE.MED;
     private TYPE mType = TYPE.WAVEHEIGHT;
-    private int mFrame = 0;
+    private int mFrame = 1;
     private Date mRunDate = EMPTYDATE;
     private long mRunDateUpdateTime = -999L;
     private List<Integer> mHashcodes = new ArrayList<>();
