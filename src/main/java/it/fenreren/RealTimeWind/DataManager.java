@@ -90,7 +90,7 @@ public class DataManager implements Const {
 	}
 
 	/**
-	 * Units are stored as enum hashCode values. A value that recovers to null falls back to the
+	 * Units are stored as the hash of the enum name. A value that recovers to null falls back to the
 	 * default unit. A hash code whose spot index is EMPTYINT is dropped, but the scan still goes
 	 * on. With favSpot0, favSpot1 and favSpot3 stored, only indexes 0 and 1 are read.
 	 */
@@ -99,19 +99,19 @@ public class DataManager implements Const {
 		int mindex;
 		boolean mrepeat;
 		SharedPreferences prefs = getPrefs();
-		WUNIT wunit = Wind.recoverUnit(prefs.getInt("windUnit", WUNIT.KNOTS.hashCode()));
+		WUNIT wunit = Wind.recoverUnit(prefs.getInt("windUnit", WUNIT.KNOTS.name().hashCode()));
 		if (wunit == null)
 			wunit = WUNIT.KNOTS;
 		mWindUnit = wunit;
-		TUNIT tunit = Temp.recoverUnit(prefs.getInt("tempUnit", TUNIT.CELSIUS.hashCode()));
+		TUNIT tunit = Temp.recoverUnit(prefs.getInt("tempUnit", TUNIT.CELSIUS.name().hashCode()));
 		if (tunit == null)
 			tunit = TUNIT.CELSIUS;
 		mTempUnit = tunit;
-		RUNIT runit = Rain.recoverUnit(prefs.getInt("rainUnit", RUNIT.MM.hashCode()));
+		RUNIT runit = Rain.recoverUnit(prefs.getInt("rainUnit", RUNIT.MM.name().hashCode()));
 		if (runit == null)
 			runit = RUNIT.MM;
 		mRainUnit = runit;
-		PUNIT punit = Pressure.recoverUnit(prefs.getInt("presUnit", PUNIT.HPA.hashCode()));
+		PUNIT punit = Pressure.recoverUnit(prefs.getInt("presUnit", PUNIT.HPA.name().hashCode()));
 		if (punit == null)
 			punit = PUNIT.HPA;
 		mPresUnit = punit;
@@ -230,7 +230,7 @@ public class DataManager implements Const {
 				WUNIT wuConv = wind.getUnit();
 				prefs_editor.putString(hashCode + SFX_WINDDIR + mindex, wind.getApproxDir());
 				prefs_editor.putFloat(hashCode + SFX_WINDPOW + mindex, wind.getStr(wuConv));
-				prefs_editor.putInt(hashCode + SFX_WINDUNIT + mindex, wuConv.hashCode());
+				prefs_editor.putInt(hashCode + SFX_WINDUNIT + mindex, wuConv.name().hashCode());
 				mindex++;
 			}
 
@@ -315,10 +315,10 @@ public class DataManager implements Const {
 		SharedPreferences prefs = getPrefs();
 		SharedPreferences.Editor prefs_editor = prefs.edit();
 
-		prefs_editor.putInt("windUnit", mWindUnit.hashCode());
-		prefs_editor.putInt("tempUnit", mTempUnit.hashCode());
-		prefs_editor.putInt("presUnit", mPresUnit.hashCode());
-		prefs_editor.putInt("rainUnit", mRainUnit.hashCode());
+		prefs_editor.putInt("windUnit", mWindUnit.name().hashCode());
+		prefs_editor.putInt("tempUnit", mTempUnit.name().hashCode());
+		prefs_editor.putInt("presUnit", mPresUnit.name().hashCode());
+		prefs_editor.putInt("rainUnit", mRainUnit.name().hashCode());
 		prefs_editor.commit();
 	}
 

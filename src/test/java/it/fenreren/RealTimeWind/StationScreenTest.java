@@ -98,7 +98,7 @@ public class StationScreenTest {
 		for (int i = 1; i <= 420; i++) hour.append(' ').append(i <= 60 ? "8" : i <= 120 ? "14" : i <= 180 ? "90" : "1");
 		web.put("/wdl/clientrawhour.txt", hour.toString());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("windUnit", Wind.WUNIT.KMH.hashCode()).putInt("tempUnit", Temp.TUNIT.FAHRENHEIT.hashCode()).commit();
+				.putInt("windUnit", Wind.WUNIT.KMH.name().hashCode()).putInt("tempUnit", Temp.TUNIT.FAHRENHEIT.name().hashCode()).commit();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 
 		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_search));

@@ -64,7 +64,7 @@ public class WindAlarmTest {
 	/** An active alarm with one trigger, NE from 20 km/h, stored as DataManager stores it. */
 	private void storeAlarm() {
 		FavouritesTest.prefs().edit().putInt("alarm0", station).putString(station + "WD0", "NE")
-				.putFloat(station + "WP0", 20f).putInt(station + "WU0", WUNIT.KMH.hashCode()).commit();
+				.putFloat(station + "WP0", 20f).putInt(station + "WU0", WUNIT.KMH.name().hashCode()).commit();
 	}
 
 	@Test

@@ -116,14 +116,14 @@ public class Pressure implements Const {
 	}
 
 	/**
-	 * Enum hashCode is the identity hash, so only codes taken in the same process will match.
+	 * Matches the hash of the constant's name, which stays the same from one run to the next.
 	 * Otherwise the result is null.
 	 */
 	public static PUNIT recoverUnit(int hashcode) {
 		PUNIT out = null;
 
 		for (PUNIT u: PUNIT.values())
-			if (u.hashCode() == hashcode)
+			if (u.name().hashCode() == hashcode)
 				return u;
 
 		return out;

@@ -125,13 +125,13 @@ public class Rain implements Const {
 	}
 
 	/**
-	 * Identity hash codes match only within the same process.
+	 * Matches the hash of the constant's name, which stays the same from one run to the next.
 	 */
 	public static RUNIT recoverUnit(int hashcode) {
 		RUNIT out = null;
 
 		for (RUNIT u: RUNIT.values())
-			if (u.hashCode() == hashcode)
+			if (u.name().hashCode() == hashcode)
 				return u;
 
 		return out;

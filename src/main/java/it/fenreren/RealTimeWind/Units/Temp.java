@@ -137,13 +137,13 @@ public class Temp implements Const {
 	}
 
 	/**
-	 * Identity hash codes match only within the same process.
+	 * Matches the hash of the constant's name, which stays the same from one run to the next.
 	 */
 	public static TUNIT recoverUnit(int hashcode) {
 		TUNIT out = null;
 
 		for (TUNIT u: TUNIT.values())
-			if (u.hashCode() == hashcode)
+			if (u.name().hashCode() == hashcode)
 				return u;
 
 		return out;

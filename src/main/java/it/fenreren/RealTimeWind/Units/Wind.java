@@ -259,7 +259,7 @@ public class Wind implements Const {
 	 */
 	public static Wind.WUNIT recoverUnit(int hashcode) {
 		for (Wind.WUNIT unit : Wind.WUNIT.values()) {
-			if(unit.hashCode() == hashcode)
+			if(unit.name().hashCode() == hashcode)
 				return unit;
 		}
 		

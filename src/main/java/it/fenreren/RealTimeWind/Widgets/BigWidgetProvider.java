@@ -55,19 +55,19 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 		// Managing language
 		LanguageManager lm = new LanguageManager(context, true);
 		// Preference keys are prefixed with the widget id so each instance keeps its own language
-		// and units. Units are saved as enum hash codes, with knots, Celsius, hPa and mm as
+		// and units. Units are saved as enum name hashes, with knots, Celsius, hPa and mm as
 		// defaults when nothing is saved.
 		lm.setLanguageID(sp.getInt(appWidgetId + "_LANG", -1));
 
 		// Managing units of measures
 		Wind.WUNIT windUnit = Wind.recoverUnit(sp.getInt(appWidgetId + "_WIND",
-				Wind.WUNIT.KNOTS.hashCode()));
+				Wind.WUNIT.KNOTS.name().hashCode()));
 		Temp.TUNIT tempUnit = Temp.recoverUnit(sp.getInt(appWidgetId + "_TEMP",
-				Temp.TUNIT.CELSIUS.hashCode()));
+				Temp.TUNIT.CELSIUS.name().hashCode()));
 		Pressure.PUNIT presUnit = Pressure.recoverUnit(sp.getInt(appWidgetId + "_PRES",
-				Pressure.PUNIT.HPA.hashCode()));
+				Pressure.PUNIT.HPA.name().hashCode()));
 		Rain.RUNIT rainUnit = Rain.recoverUnit(sp.getInt(appWidgetId + "_RAIN",
-				Rain.RUNIT.MM.hashCode()));
+				Rain.RUNIT.MM.name().hashCode()));
 
 		RemoteViews mRV = new RemoteViews(context.getPackageName(),
 				R.layout.widget_big);

@@ -52,17 +52,17 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 
 		// Managing language
 		LanguageManager lm = new LanguageManager(context, true);
-		// Keys are prefixed with the widget id. Units come back from their saved enum hash codes,
+		// Keys are prefixed with the widget id. Units come back from their saved enum name hashes,
 		// defaulting to knots, Celsius and hPa.
 		lm.setLanguageID(sp.getInt(appWidgetId + "_LANG", -1));
 
 		// Managing units of measures
 		Wind.WUNIT windUnit = Wind.recoverUnit(sp.getInt(appWidgetId + "_WIND",
-				Wind.WUNIT.KNOTS.hashCode()));
+				Wind.WUNIT.KNOTS.name().hashCode()));
 		Temp.TUNIT tempUnit = Temp.recoverUnit(sp.getInt(appWidgetId + "_TEMP",
-				Temp.TUNIT.CELSIUS.hashCode()));
+				Temp.TUNIT.CELSIUS.name().hashCode()));
 		Pressure.PUNIT presUnit = Pressure.recoverUnit(sp.getInt(appWidgetId + "_PRES",
-				Pressure.PUNIT.HPA.hashCode()));
+				Pressure.PUNIT.HPA.name().hashCode()));
 
 		// Creating a remoteViews instance
 		RemoteViews mRV = new RemoteViews(context.getPackageName(),

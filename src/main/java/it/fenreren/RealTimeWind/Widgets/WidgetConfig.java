@@ -389,25 +389,25 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 		mLanguage = sp.getInt("mLanguage", 1);
 		setLanguage();
 
-		// Units are stored as the enum hashCode and looked up by recoverUnit. A missing or unknown
+		// Units are stored as the hash of the enum name and looked up by recoverUnit. A missing or unknown
 		// value falls back to the default unit.
-		Wind.WUNIT w = Wind.recoverUnit(sp.getInt("windUnit", Wind.WUNIT.KNOTS.hashCode()));
+		Wind.WUNIT w = Wind.recoverUnit(sp.getInt("windUnit", Wind.WUNIT.KNOTS.name().hashCode()));
 		if (w == null)
 			w = Wind.WUNIT.KNOTS;
 		windUnit = w;
 
-		Temp.TUNIT t = Temp.recoverUnit(sp.getInt("tempUnit", Temp.TUNIT.CELSIUS.hashCode()));
+		Temp.TUNIT t = Temp.recoverUnit(sp.getInt("tempUnit", Temp.TUNIT.CELSIUS.name().hashCode()));
 		if (t == null)
 			t = Temp.TUNIT.CELSIUS;
 		tempUnit = t;
 
-		Rain.RUNIT r = Rain.recoverUnit(sp.getInt("rainUnit", Rain.RUNIT.MM.hashCode()));
+		Rain.RUNIT r = Rain.recoverUnit(sp.getInt("rainUnit", Rain.RUNIT.MM.name().hashCode()));
 		if (r == null)
 			r = Rain.RUNIT.MM;
 		rainUnit = r;
 
 
-		Pressure.PUNIT p = Pressure.recoverUnit(sp.getInt("presUnit", Pressure.PUNIT.HPA.hashCode()));
+		Pressure.PUNIT p = Pressure.recoverUnit(sp.getInt("presUnit", Pressure.PUNIT.HPA.name().hashCode()));
 		if (p == null)
 			p = Pressure.PUNIT.HPA;
 		presUnit = p;
@@ -427,10 +427,10 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 		// new key must be added there too.
 		sped.putInt(mAppWidgetId + "_LANG", mLanguage);
 		sped.putInt(mAppWidgetId + "_SPOT", mStation);
-		sped.putInt(mAppWidgetId + "_WIND", windUnit.hashCode());
-		sped.putInt(mAppWidgetId + "_TEMP", tempUnit.hashCode());
-		sped.putInt(mAppWidgetId + "_PRES", presUnit.hashCode());
-		sped.putInt(mAppWidgetId + "_RAIN", rainUnit.hashCode());
+		sped.putInt(mAppWidgetId + "_WIND", windUnit.name().hashCode());
+		sped.putInt(mAppWidgetId + "_TEMP", tempUnit.name().hashCode());
+		sped.putInt(mAppWidgetId + "_PRES", presUnit.name().hashCode());
+		sped.putInt(mAppWidgetId + "_RAIN", rainUnit.name().hashCode());
 
 		// commit writes synchronously, so the values are stored before the update service is
 		// started.
