@@ -8,9 +8,9 @@ package it.fenreren.RealTimeWind.Constants;
  * or "Udine". Any code reading this table can only tell these apart by the string itself, so a new
  * entry must follow one of the existing shapes. The position of each entry and the array length
  * are the only other structure, so inserting, removing or reordering entries shifts every later
- * index. Some meteoam.it entries keep spaces ("gioia del colle"); PageLoadingTask encodes them. The final
- * modifier on stationUrls fixes only the array reference, so elements can still be reassigned at
- * run time. Since no constructor is declared, Java supplies a public one, and final here only
+ * index. Some meteoam.it entries keep spaces in the query, as in "gioia del colle", which
+ * PageLoadingTask encodes. The final modifier on stationUrls fixes only the array reference, so
+ * elements can still be reassigned at run time. Since no constructor is declared, Java supplies a public one, and final here only
  * stops subclassing.
  */
 public final class Urls {
