@@ -29,13 +29,6 @@ public class StationSourcesTest {
 		for (Harness h : new Harness[]{web, fvg, sardegna}) if (h != null) h.stop();
 	}
 
-	/** Port 80 of a fixed host's address may be held a moment by another test run. */
-	static Harness fixedHost(String address) throws Exception {
-		for (int i = 0; ; i++)
-			try { return new Harness(address, 80); }
-			catch (java.net.BindException e) { if (i == 100) throw e; Thread.sleep(200); }
-	}
-
 	static String fields(String sep, int n, String... pairs) {
 		String[] f = new String[n];
 		Arrays.fill(f, "0");
@@ -46,8 +39,8 @@ public class StationSourcesTest {
 	@Test
 	public void eachSourceOpensFromMainAndShowsWhatItsParserRead() throws Exception {
 		web = new Harness();
-		fvg = fixedHost("127.0.0.3");
-		sardegna = fixedHost("127.0.0.4");
+		fvg = new Harness("127.0.0.3", 80);
+		sardegna = new Harness("127.0.0.4", 80);
 		String today = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(new Date());
 		String kn = "\u00A0" + RuntimeEnvironment.getApplication().getString(R.string.knots), c = "\u00A0° C", t = "18/10/2014 14:05:09", tm = "18/10/2014 14:05:00";
 		int gemona = Arrays.asList(Urls.stationUrls).indexOf("Gemona"), guspini = Arrays.asList(Urls.stationUrls).indexOf("Guspini_SARDEGNACLIMA");
