@@ -3,11 +3,9 @@ package it.fenreren.RealTimeWind;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,7 +22,6 @@ import it.fenreren.RealTimeWind.Fragments.LammaFragment;
 import it.fenreren.RealTimeWind.Fragments.PrevisionTabFragment;
 import it.fenreren.RealTimeWind.Stations.Station;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -47,18 +44,6 @@ public class ForecastsTest {
 	public void tearDown() {
 		if (spot >= 0) Urls.stationUrls[spot] = savedUrl;
 		if (h != null) h.stop();
-	}
-
-	static <T> T frag(Main main, Class<T> c) {
-		for (Fragment f : main.getSupportFragmentManager().getFragments())
-			if (c.isInstance(f) && f.isVisible()) return c.cast(f);
-		return null;
-	}
-
-	static void click(Main main, int position) {
-		Harness.idleUntil(() -> true);
-		shadowOf(frag(main, ListFragment.class).getListView()).performItemClick(position);
-		Harness.idleUntil(() -> true);
 	}
 
 	static Main start() {
@@ -85,22 +70,22 @@ public class ForecastsTest {
 		Urls.stationUrls[spot] = h.url("/?q=ta/previsione/663/gioia del colle");
 
 		Main main = start();
-		click(main, 0);
+		WebcamsTest.click(main, 0);
 		List<Const.REGION> regions = Arrays.asList(Const.REGION.getAll());
 		int r = regions.indexOf(Regions.regions[spot]);
-		ListView list = frag(main, ListFragment.class).getListView();
+		ListView list = WebcamsTest.frags(main, ListFragment.class).get(0).getListView();
 		View row = list.getAdapter().getView(r, null, list);
 		assertEquals(main.getString(R.string.available_stations) + "\u00a0" + Station.getForecastStations(regions.get(r).hashCode()).length,
 				((TextView) row.findViewById(R.id.subtitle)).getText().toString());
-		click(main, r);
+		WebcamsTest.click(main, r);
 		int[] spots = Station.getForecastStations(Regions.regions[spot].hashCode());
-		click(main, indexOf(spots, Urls.stationUrls[spot].hashCode()));
+		WebcamsTest.click(main, indexOf(spots, Urls.stationUrls[spot].hashCode()));
 
 		Station s = main.getDataManager().getStation();
 		Harness.idleUntil(() -> s.getState() == 100);
 		// Title and Forecast tabs only.
 		assertEquals(2, ((StationPagerAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter()).getRealCount());
-		View table = frag(main, PrevisionTabFragment.class).getView().findViewById(R.id.tableGrid);
+		View table = WebcamsTest.frags(main, PrevisionTabFragment.class).get(0).getView().findViewById(R.id.tableGrid);
 		List<String> shown = Harness.texts(table);
 		assertEquals(Arrays.asList("Lun 18", "14:00", "NNE", "12", "-3"), shown.subList(4, 9));
 		assertEquals(Arrays.asList("Lun 18", "20:00", "-", "0", "5"), shown.subList(9, 14));
@@ -118,12 +103,6 @@ public class ForecastsTest {
 		return shadowOf(((ImageView) row.findViewById(R.id.forecast)).getDrawable()).getCreatedFromResId();
 	}
 
-	static byte[] png(int w, int hh) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Bitmap.createBitmap(w, hh, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
-	}
-
 	static int shownWidth(Main main) {
 		ImageView v = (ImageView) main.findViewById(R.id.forecastImage);
 		return v == null || v.getDrawable() == null ? -1 : ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth();
@@ -134,11 +113,11 @@ public class ForecastsTest {
 		String dir = "/models/ventoemare/";
 		h = new Harness("127.0.0.2", 80);
 		h.put(dir + "DATERUN.txt", "2024101812\n");
-		h.pages.put(dir + "swh_AA_web_1.png", png(40, 30));
-		h.pages.put(dir + "swh_AA_web_2.png", png(50, 30));
+		h.pages.put(dir + "swh_AA_web_1.png", WebcamsTest.png(40, 30));
+		h.pages.put(dir + "swh_AA_web_2.png", WebcamsTest.png(50, 30));
 
 		Main main = start();
-		click(main, 1);
+		WebcamsTest.click(main, 1);
 		Harness.idleUntil(() -> shownWidth(main) == 40);
 		assertEquals(0, h.count(dir + "swh_AA_web_0.png"));
 		Spinner zone = (Spinner) main.findViewById(R.id.zoneSpinner), type = (Spinner) main.findViewById(R.id.typeSpinner);

@@ -41,11 +41,8 @@ public class PrefsNavTest {
 
 	/** Opens spot 0 (WDL) served on loopback: wind 10 kn, gust 15, 45°, 20 °C, 1013 hPa, rain 10 mm. */
 	private Station openStation() throws Exception {
-		String[] f = new String[162];
-		Arrays.fill(f, "0");
-		f[1] = "10"; f[2] = "15"; f[3] = "45"; f[4] = "20"; f[5] = "50"; f[6] = "1013"; f[7] = "10";
-		f[29] = "14"; f[30] = "05"; f[31] = "09"; f[35] = "18"; f[36] = "10"; f[141] = "2014";
-		h = new Harness().put("/st/clientraw.txt", String.join(" ", f)).put("/st/clientrawhour.txt", "");
+		h = new Harness().put("/st/clientraw.txt", StationScreenTest.clientraw(new java.util.Date(),
+				"1", "10", "2", "15", "3", "45", "4", "20", "5", "50", "6", "1013", "7", "10")).put("/st/clientrawhour.txt", "");
 		Urls.stationUrls[0] = h.url("/st/");
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		main.getDataManager().setStation(Urls.stationUrls[0].hashCode());
