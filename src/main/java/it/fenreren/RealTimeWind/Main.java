@@ -729,6 +729,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
    			if(sm.getFavouriteStationsCount() == 3) showDialog(getLabel(R.string.warning), getLabel(R.string.switch_pro));
    			else{
    				sm.addFavouriteStation(spotHash);
+   				updateControls();
    				Toast.makeText(getApplicationContext(), getLabel(R.string.station_added), Toast.LENGTH_LONG).show();
    			}
 		}

@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,10 @@ public class FavouritesTest {
 		main.findViewById(R.id.ibFavourite).performClick();
 		assertEquals(main.getString(R.string.station_added), ShadowToast.getTextOfLatestToast());
 		assertEquals(station, prefs().getInt("favSpot2", 0));
+		// Every Title copy the looping pager keeps now tells it is a favourite.
+		List<String> pager = Harness.texts(main.findViewById(R.id.pager));
+		assertTrue(Collections.frequency(pager, main.getString(R.string.station_added_as_fav)) > 1);
+		assertFalse(pager.contains(main.getString(R.string.set_as_fav_title)));
 
 		// A tap on its row opens it again.
 		main.getDataManager().setStation(Urls.stationUrls[1].hashCode());

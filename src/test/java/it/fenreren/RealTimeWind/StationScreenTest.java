@@ -134,8 +134,10 @@ public class StationScreenTest {
 		assertTrue(map.getDataString(), map.getDataString().contains("loc:39.500000,15.250000"));
 
 		assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh).isEnabled());
+		web.put("/wdl/clientraw.txt", clientraw(new Date(), "3", "158"));
 		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh));
 		Harness.idleUntil(() -> s.getState() == 100);
+		assertTrue(shown(main).contains("SSE - 158°"));
 		assertEquals(2, web.count("/wdl/clientraw.txt"));
 		assertEquals(2, web.count("/wdl/clientrawhour.txt"));
 	}

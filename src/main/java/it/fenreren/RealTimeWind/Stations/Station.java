@@ -636,7 +636,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     // wind //
     public String getWindDirection() {
         // The approximate direction label is derived from degrees on first use and then cached in
-        // mWind.
+        // mWind until the next setDir.
         if (!mWind.hasApproxDir())
             mWind.setApproxDir(Wind.getDirectionLabel(mWind.getDir()));
 

@@ -43,6 +43,7 @@ public class Wind implements Const {
 	
 	public void setDir(int value) {
 		dir = value;
+		aDir = "";
 	}
 	
 	public void setApproxDir(String value) {
