@@ -40,7 +40,9 @@ import it.fenreren.RealTimeWind.Widgets.WidgetConfig;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 	private final Harness server;
-	private final String saved = Urls.stationUrls[4];
+	private final String saved = Urls.stationUrls[4], savedDaily = Urls.stationUrls[DAILY];
+	static final int DAILY = 293; // Torre Faro, a daily.txt page
+	private int spot = 4;
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
@@ -52,6 +54,7 @@ public class WidgetTest {
 	@After
 	public void tearDown() {
 		Urls.stationUrls[4] = saved;
+		Urls.stationUrls[DAILY] = savedDaily;
 		server.stop();
 	}
 
@@ -60,7 +63,7 @@ public class WidgetTest {
 		server.put("/realtime.txt", "18/10/14 14:05:09 20.5 60 0 " + wind + " 0 1.5 1013 0 0 kts C hPa mm 0 -1.2 0 0 0 0 0 0 0 24 0 12");
 	}
 
-	/** Adds a widget, picks English, station 4 and km/h in WidgetConfig, presses OK, and runs the update it starts. */
+	/** Adds a widget, picks English, the spot (station 4 unless set) and km/h in WidgetConfig, presses OK, and runs the update it starts. */
 	private void configure(int id, Class<?> provider) {
 		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
 		info.provider = new ComponentName(app, provider);
@@ -68,14 +71,14 @@ public class WidgetTest {
 		WidgetConfig config = Robolectric.buildActivity(WidgetConfig.class,
 				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
 		config.onItemSelected((Spinner) config.findViewById(R.id.languageSpinner), null, 0, 0);
-		config.onItemSelected((Spinner) config.findViewById(R.id.regionSpinner), null, Regions.regions[4].ordinal(), 0);
+		config.onItemSelected((Spinner) config.findViewById(R.id.regionSpinner), null, Regions.regions[spot].ordinal(), 0);
 		Spinner stations = (Spinner) config.findViewById(R.id.stationSpinner);
 		for (int i = 0; i < stations.getCount(); i++)
-			if (stations.getItemAtPosition(i).equals(SpotNames.spotNames[4])) config.onItemSelected(stations, null, i, 0);
+			if (stations.getItemAtPosition(i).equals(SpotNames.spotNames[spot])) config.onItemSelected(stations, null, i, 0);
 		config.onItemSelected((Spinner) config.findViewById(R.id.windUnitSpinner), null, 1, 0);
 		config.findViewById(R.id.okButton).performClick();
 		assertEquals("[Loading…]", shown(id).toString());
-		assertEquals(Urls.stationUrls[4].hashCode(), FavouritesTest.prefs().getInt(id + "_SPOT", 0));
+		assertEquals(Urls.stationUrls[spot].hashCode(), FavouritesTest.prefs().getInt(id + "_SPOT", 0));
 
 		runUpdate();
 	}
@@ -142,5 +145,18 @@ public class WidgetTest {
 		View v = widgets.getViewFor(3);
 		assertEquals("n/a", ((TextView) v.findViewById(R.id.windDirection)).getText().toString());
 		assertEquals("n/a", ((TextView) v.findViewById(R.id.windPower)).getText().toString());
+	}
+
+	/** A daily.txt page: the date on its first line, the values on its last. */
+	static final String DAILY_PAGE = "18/10/14\nTime Dir Speed\n---\n14:05 45 25 30 60 18.5 0 0 0 0 1012 2 0 1.5";
+
+	@Test
+	public void aDailyStationsWidgetShowsItsValues() {
+		spot = DAILY;
+		Urls.stationUrls[DAILY] = server.url("/daily.txt");
+		server.put("/daily.txt", DAILY_PAGE);
+		configure(4, BigWidgetProvider.class);
+		assertEquals("[Torre Faro, Direction, NE - 45°, Speed, 25 km/h, Gust, 30 km/h, Mean, n/a, Temp., 18° C, Pres., 1012 hPa, "
+				+ "Rain, 2 mm, Upd: 18/10/2014 14:05]", shown(4).toString());
 	}
 }

@@ -39,13 +39,14 @@ import it.fenreren.RealTimeWind.Units.Wind.WUNIT;
 @RunWith(RobolectricTestRunner.class)
 public class WindAlarmTest {
 	private Harness server;
-	private final String saved = Urls.stationUrls[4];
+	private final String saved = Urls.stationUrls[4], savedDaily = Urls.stationUrls[WidgetTest.DAILY];
 	private final Application app = RuntimeEnvironment.getApplication();
 	private int station;
 
 	@After
 	public void tearDown() {
 		Urls.stationUrls[4] = saved;
+		Urls.stationUrls[WidgetTest.DAILY] = savedDaily;
 		if (server != null) server.stop();
 	}
 
@@ -157,6 +158,19 @@ public class WindAlarmTest {
 		assertEquals(1, nm.size());
 		assertEquals(1, server.count("/realtime.txt"));
 		assertTrue(shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
+	}
+
+	@Test
+	public void aDailyStationTriggersItsAlarm() throws Exception {
+		server = new Harness().put("/daily.txt", WidgetTest.DAILY_PAGE); // NE, 25 km/h
+		Urls.stationUrls[WidgetTest.DAILY] = server.url("/daily.txt");
+		station = Urls.stationUrls[WidgetTest.DAILY].hashCode();
+		storeAlarm();
+		ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
+		guard();
+		assertEquals(1, nm.size());
+		assertEquals("Active alarm: " + SpotNames.spotNames[WidgetTest.DAILY] + "(" + SpotSources.sourceNames[WidgetTest.DAILY] + ")",
+				shadowOf(nm.getNotification(WindGuardService.NOTIFICATION_ID)).getContentText().toString());
 	}
 
 	private void guard() {

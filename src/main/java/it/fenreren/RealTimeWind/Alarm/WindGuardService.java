@@ -75,9 +75,14 @@ public class WindGuardService extends IntentService implements Const {
                         url += "clientraw.txt";
 
                     // recoverPage returns an empty string on any exception and null when the
-                    // response has no content; recoverMainData receives either as is.
-                    String page = recoverPage(url);
-                    s.recoverMainData(page);
+                    // response has no content; recoverMainData receives either as is. Daily spots
+                    // get the page line by line instead, as in the app.
+                    List<String> lines = new ArrayList<String>();
+                    String page = recoverPage(url, lines);
+                    if (Technologies.technologies[s.getSpotIndex()] == Technologies.Tech.DAILY)
+                        s.recoverMainData(lines);
+                    else
+                        s.recoverMainData(page);
 
                     //Checks if the s alarm triggers
                     List<Wind> windList = dm.loadAlarmTriggers(hash);
@@ -175,7 +180,7 @@ public class WindGuardService extends IntentService implements Const {
     }
 
     //Recover the page with necessary weather data
-    private String recoverPage(String link) {
+    private String recoverPage(String link, List<String> lines) {
         // page stays empty if an exception is thrown and becomes null only when the entity content
         // is null.
         String page = "";
@@ -190,9 +195,11 @@ public class WindGuardService extends IntentService implements Const {
                 String inputLine;
                 BufferedReader br = new BufferedReader(new InputStreamReader(webIS));
                 // readLine strips line endings and lines are joined without a separator, so "a\nb"
-                // becomes "ab".
-                while ((inputLine = br.readLine()) != null)
+                // becomes "ab"; each line is also added to lines.
+                while ((inputLine = br.readLine()) != null) {
                     page += inputLine;
+                    lines.add(inputLine);
+                }
                 br.close();
             } else
                 page = null;

@@ -25,7 +25,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -148,8 +150,13 @@ public class UpdateService extends Service implements Runnable, Const {
 			if (Technologies.technologies[s.getSpotIndex()] == Technologies.Tech.WDL )
 				url += "clientraw.txt"; 
 			
-			String page = recoverPage(url, s.getEncoding());
-			s.recoverMainData(page);
+			List<String> lines = new ArrayList<String>();
+			String page = recoverPage(url, s.getEncoding(), lines);
+			// Daily spots read the page line by line, as in the app.
+			if (Technologies.technologies[s.getSpotIndex()] == Technologies.Tech.DAILY)
+				s.recoverMainData(lines);
+			else
+				s.recoverMainData(page);
 
 			AppWidgetProviderInfo info = appWidgetManager
 					.getAppWidgetInfo(appWidgetId);
@@ -183,10 +190,10 @@ public class UpdateService extends Service implements Runnable, Const {
 	} 
 
 	/**
-	 * Line breaks are dropped. On a bad URL or I/O error it returns what was read so far. An empty
-	 * encoding uses the platform default charset.
+	 * Line breaks are dropped; each line is also added to lines. On a bad URL or I/O error it
+	 * returns what was read so far. An empty encoding uses the platform default charset.
 	 */
-	private String recoverPage(String link, String encoding) {
+	private String recoverPage(String link, String encoding, List<String> lines) {
 		URL url;
 		String page = "";
 		try {
@@ -206,8 +213,10 @@ public class UpdateService extends Service implements Runnable, Const {
 			br = new BufferedReader(sr);
 			String inputLine;
 			
-			while ((inputLine = br.readLine()) != null)
+			while ((inputLine = br.readLine()) != null) {
 				page += inputLine;
+				lines.add(inputLine);
+			}
 			br.close();
 		}
 
