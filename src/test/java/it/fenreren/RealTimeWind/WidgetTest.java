@@ -39,9 +39,9 @@ import it.fenreren.RealTimeWind.Widgets.WidgetConfig;
 /** Home-screen widgets: WidgetConfig, UpdateService, the providers' views, the tap into Main. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
+	static final int DAILY = 293; // Torre Faro, a daily.txt page
 	private final Harness server;
 	private final String saved = Urls.stationUrls[4], savedDaily = Urls.stationUrls[DAILY];
-	static final int DAILY = 293; // Torre Faro, a daily.txt page
 	private int spot = 4;
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
