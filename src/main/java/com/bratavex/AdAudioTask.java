@@ -58,26 +58,35 @@ public class AdAudioTask extends AsyncTask<String, Integer, Integer> {
 					FileOutputStream os = context.openFileOutput(fileName, context.MODE_PRIVATE);
 					byte[] buffer = new byte[128];  
 					int length = 0;
-					while( (length = is.read(buffer)) > 0 ){
-						os.write(buffer, 0, length);
-					}
-						
 					try{
-						is.close();
-					}
-					catch (IOException e){
-						
+						while( (length = is.read(buffer)) > 0 ){
+							os.write(buffer, 0, length);
+						}
 					}
 					finally {
-						// flush/close failures are reported through the outer handlers
-						os.flush();
-						os.close();
+						// Both streams are closed even when the copy fails
+						try{
+							is.close();
+						}
+						catch (IOException e){
+							
+						}
+						finally {
+							// flush/close failures are reported through the outer handlers
+							os.flush();
+							os.close();
+						}
 					}
 					break;
 					
 				case 404: 
 					
 					result = notFoundResult;
+					break;
+
+				default:
+
+					result = failureResult;
 					break;
 					
 			}

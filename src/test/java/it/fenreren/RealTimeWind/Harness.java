@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +27,8 @@ import java.util.function.BooleanSupplier;
 public class Harness {
 	public final Map<String, byte[]> pages = new ConcurrentHashMap<String, byte[]>();
 	public final List<String> requests = new ArrayList<String>();
+	/** Paths whose reply stops short of the length it declares, as a dropped connection does. */
+	public final Set<String> cut = ConcurrentHashMap.newKeySet();
 	private final HttpServer server;
 
 	/** A server on a free port of 127.0.0.1. */
@@ -42,7 +45,7 @@ public class Harness {
 			if (query != null) path += "?" + query;
 			synchronized (requests) { requests.add(path); }
 			byte[] body = pages.get(path);
-			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length + (cut.contains(path) ? 1 : 0));
 			if (body != null) try (OutputStream os = exchange.getResponseBody()) { os.write(body); }
 			exchange.close();
 		});

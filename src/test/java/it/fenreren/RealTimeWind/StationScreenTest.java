@@ -172,6 +172,13 @@ public class StationScreenTest {
 	}
 
 	@Test
+	public void positionsKeepTheirSignAndEveryDigit() {
+		Station s = Station.buildSpot(Urls.stationUrls[SPOT].hashCode());
+		s.recoverMainData(clientraw(new Date(), "160", "-33.75", "161", "151.25"));
+		assertTrue(s.getLocationLink(), s.getLocationLink().contains("loc:-33.750000,151.250000"));
+	}
+
+	@Test
 	public void theLightAndTheLagFollowTheClockEachMinute() {
 		Urls.stationUrls[SPOT] = "http://127.0.0.1:1/x/"; // refused at once: the loads end with no data
 		Main main = Robolectric.buildActivity(Main.class).setup().get();

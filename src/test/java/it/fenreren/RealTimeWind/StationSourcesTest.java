@@ -1,9 +1,11 @@
 package it.fenreren.RealTimeWind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import it.fenreren.RealTimeWind.Constants.Urls;
+import it.fenreren.RealTimeWind.Stations.Station;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,5 +79,23 @@ public class StationSourcesTest {
 			for (String v : (String[]) k[3]) assertTrue(spot + ": " + v + " in " + shown, shown.contains(v));
 		}
 		assertEquals(2, fvg.count("/stazioni.php") + sardegna.count("/google_earth/mappe/stringastazioni.json"));
+	}
+
+	@Test
+	public void errorPagesAndCutRepliesLeaveTheValuesUnset() throws Exception {
+		web = new Harness();
+		web.cut.add("/4/realtime.txt");
+		// spot, served path, body: a maintenance page, cut JSON, an error text, a reply cut after its first line
+		Object[][] cases = {{28, "/datimeteo.aspx", "<html><body><p>Sito in manutenzione</p></body></html>"},
+				{295, "/meteo.txt", "{\"wind_speed_units\":\"knots\",\"wind_ave\":1"}, {39, "/panel01A.php", "Service unavailable"},
+				{4, "/realtime.txt", "18/10/14 14:05:09 21.5 65 10 8 12 225 0 1.2 1013.5 SW 3 kts C hPa mm\n"}};
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		for (Object[] k : cases) {
+			int spot = (Integer) k[0];
+			web.put("/" + spot + k[1], (String) k[2]);
+			Urls.stationUrls[spot] = web.url("/" + spot + k[1]);
+			Station s = StationScreenTest.open(main, spot);
+			assertFalse(spot + "", s.hasUpdateTime() || s.hasWindPower() || s.hasWindMeanPower());
+		}
 	}
 }

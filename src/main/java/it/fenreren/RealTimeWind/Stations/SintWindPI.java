@@ -33,8 +33,9 @@ public class SintWindPI extends Station {
     public void recoverMainData(String sData) {
         Object o;
         if (!sData.equals("")) {
-            // Assumes the top-level JSON value is an object.
-            JSONObject obj = (JSONObject) JSONValue.parse(sData);
+            // A reply that is not a JSON object, e.g. a cut or error page, applies no field.
+            o = JSONValue.parse(sData);
+            JSONObject obj = o instanceof JSONObject ? (JSONObject) o : new JSONObject();
             // Without a recognised wind unit, no field of the record is applied.
             if (setWindUnits(obj)) {
                 // Every key is optional. A missing key leaves the previous value in place.

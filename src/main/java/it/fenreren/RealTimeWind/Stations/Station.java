@@ -206,7 +206,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
                         Log.e("Station.buildSpot", e.getMessage());
                         s = null;
                     } catch (InvocationTargetException e) {
-                        Log.e("Station.buildSpot", e.getMessage());
+                        Log.e("Station.buildSpot", String.valueOf(e.getCause()));
                         s = null;
                     } catch (NoSuchMethodException e) {
                         Log.e("Station.buildSpot", e.getMessage());

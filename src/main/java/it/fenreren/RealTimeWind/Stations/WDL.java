@@ -62,9 +62,9 @@ public class WDL extends Station {
                 String date = "";
                 if (val.length > 141) {
                     // The year comes from field 141, or from the last four characters of field 74
-                    // when field 141 is 0. Integer.parseInt throws if field 141 is not an integer.
+                    // when field 141 is 0. A field 141 that is not a number gives no valid date.
                     date = val[35] + "/" + val[36] + "/" + val[141];
-                    if (Integer.parseInt(val[141]) == 0 &&
+                    if (Utils.parseInteger(val[141]) == 0 &&
                             val[74].length() > 4) // Year is zero so use other year
                         date = val[35] + "/" + val[36] + "/" +
                                 val[74].substring(val[74].length() - 4);

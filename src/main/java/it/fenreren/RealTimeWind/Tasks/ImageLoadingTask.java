@@ -79,6 +79,7 @@ public class ImageLoadingTask extends AsyncTask<String, Void, Bitmap> implements
 
 			InputStream in = response.getEntity().getContent();
 			bm = BitmapFactory.decodeStream(in);
+			in.close();
 
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {

@@ -48,7 +48,7 @@ public class LinesLoadingTask extends AsyncTask<String, Void, List<String>> impl
 
 	/**
 	 * Returns null only for a wrong argument count or a missing stream. A network error gives an
-	 * empty list, or the lines read before the failure.
+	 * empty list, dropping any lines read before the failure.
 	 */
 	@Override
 	protected List<String> doInBackground(String... params) {
@@ -74,20 +74,20 @@ public class LinesLoadingTask extends AsyncTask<String, Void, List<String>> impl
 			InputStream myInput = response.getEntity().getContent();
 			if (myInput != null) {
 				// copia riga per riga nella lista
-				BufferedReader br = new BufferedReader(new InputStreamReader(myInput));
-				String inputLine;
+				try (BufferedReader br = new BufferedReader(new InputStreamReader(myInput))) {
+					String inputLine;
 
-				// Cancellation is checked between lines. A cancelled task stops early, but
-				// AsyncTask then calls onCancelled instead of onPostExecute, so the partial list
-				// never reaches the caller.
-				while ((inputLine = br.readLine()) != null && !isCancelled())
-					lines.add(inputLine);
-
-				br.close();
+					// Cancellation is checked between lines. A cancelled task stops early, but
+					// AsyncTask then calls onCancelled instead of onPostExecute, so the partial
+					// list never reaches the caller.
+					while ((inputLine = br.readLine()) != null && !isCancelled())
+						lines.add(inputLine);
+				}
 			} else
 				lines = null;
 
 		} catch (Exception e) {
+			lines.clear();
 		}
 
 		return lines;

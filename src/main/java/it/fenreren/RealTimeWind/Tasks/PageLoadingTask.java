@@ -46,7 +46,7 @@ public class PageLoadingTask extends AsyncTask<String, Void, String> implements 
 
 	/**
 	 * Returns null only for a wrong argument count or a missing stream. On an exception it returns
-	 * "" or the text read so far.
+	 * "", dropping any text read so far.
 	 */
 	@Override
 	protected String doInBackground(String... params) {
@@ -72,19 +72,19 @@ public class PageLoadingTask extends AsyncTask<String, Void, String> implements 
 			InputStream myInput = response.getEntity().getContent();
 			if (myInput != null) {
 				// concatena le righe in una stringa
-				BufferedReader br = new BufferedReader(new InputStreamReader(myInput));
-				String inputLine;
+				try (BufferedReader br = new BufferedReader(new InputStreamReader(myInput))) {
+					String inputLine;
 
-				// Lines are joined without separators, so line breaks are lost: "a" and "b" become
-				// "ab". A cancelled task stops between lines.
-				while ((inputLine = br.readLine()) != null && !isCancelled())
-					page += inputLine;
-
-				br.close();
+					// Lines are joined without separators, so line breaks are lost: "a" and "b"
+					// become "ab". A cancelled task stops between lines.
+					while ((inputLine = br.readLine()) != null && !isCancelled())
+						page += inputLine;
+				}
 			} else
 				page = null;
 
 		} catch (Exception e) {
+			page = "";
 		}
 
 		return page;

@@ -15,9 +15,10 @@ public class Coordinate implements Const {
 	private float value;
 
 	/**
-	 * One or two integer digits, one separator character, then 2 to 6 decimals, e.g. "44.4056".
+	 * An optional minus sign, one to three integer digits, one separator character, then 2 to 6
+	 * decimals, e.g. "44.4056", "-122.4194".
 	 */
-	private static final Pattern pCoord = Pattern.compile("\\d{1,2}.\\d{2,6}");
+	private static final Pattern pCoord = Pattern.compile("-?\\d{1,3}.\\d{2,6}");
 
 
 	// //////////////////////////////////////////////////////

@@ -87,7 +87,7 @@ public class Location implements Const {
 	 */
 	public String getLocationLink(String mid) {
 		if (isSet())
-			return String.format(Locale.ENGLISH, "http://maps.google.com/maps?z=12&t=m&q=loc:%f,%f(" + mid + ")", latitude.getValue(), longitude.getValue());
+			return String.format(Locale.ENGLISH, "http://maps.google.com/maps?z=12&t=m&q=loc:%f,%f(%s)", latitude.getValue(), longitude.getValue(), mid);
 		else
 			return "";
 	}

@@ -147,7 +147,7 @@ public class AeronauticaMilitare extends Station {
     @Override
     public List<String> getLinks() {
         List<String> list = new ArrayList<>(1);
-        list.add("Informazioni elaborate dal Servizio Meteorologico dell’Aeronautica Militare e pubblicate sul sito <a href=\"http:\\www.meteoam.it\">www.meteoam.it</a>");
+        list.add("Informazioni elaborate dal Servizio Meteorologico dell’Aeronautica Militare e pubblicate sul sito <a href=\"http://www.meteoam.it\">www.meteoam.it</a>");
         return list;
     }
 

@@ -105,7 +105,7 @@ public class ProtezioneCivileFVG extends Station {
     @Override
     public List<String> getLinks() {
         List<String> list = new ArrayList<>(1);
-        list.add("<a href=\"http:\\www.meteo.fvg.it\">www.meteo.fvg.it</a>");
+        list.add("<a href=\"http://www.meteo.fvg.it\">www.meteo.fvg.it</a>");
         return list;
     }
 

@@ -25,32 +25,32 @@ public class Fossombrone extends Station {
     public void recoverMainData(String strResponse) {
         Element body = recoverBody(strResponse);
         if (body != null) {
-            // getAllElements returns the element itself first and then its descendants. So get(0)
-            // is the element with this id, and its text includes all nested text.
-            Elements val = body.getElementById("ctl00_Col_sx_str_ore").getAllElements();
+            // select returns the elements with this id, none when the page lacks it. get(0) is
+            // the first one, and its text includes all nested text.
+            Elements val = body.select("#ctl00_Col_sx_str_ore");
             if (val.size() > 0) {
                 String time = Utils.parseTime(val.get(0).text());
                 // The page gives only a time, so the date is always the device's current date, not
                 // one taken from the station.
                 parseUpdateTime("dd/MM/yyyy HH:mm", recoverDate() + " " + time, Locale.ITALY);
             }
-            val = body.getElementById("ctl00_Col_sx_str_Windir").getAllElements();
+            val = body.select("#ctl00_Col_sx_str_Windir");
             if (val.size() > 0) {
                 mWind.setApproxDir(Utils.parseWindDirection(val.get(0).text()));
             }
-            val = body.getElementById("ctl00_Col_sx_str_Winds").getAllElements();
+            val = body.select("#ctl00_Col_sx_str_Winds");
             if (val.size() > 0) {
                 mWind.setStr(Utils.parseNumber(val.get(0).text()));
             }
-            val = body.getElementById("ctl00_Col_sx_str_TOut").getAllElements();
+            val = body.select("#ctl00_Col_sx_str_TOut");
             if (val.size() > 0) {
                 mAirTemp.setValue(Utils.parseNumber(val.get(0).text()));
             }
-            val = body.getElementById("ctl00_Col_sx_str_HumOut").getAllElements();
+            val = body.select("#ctl00_Col_sx_str_HumOut");
             if (val.size() > 0) {
                 humidity = Utils.parseInteger(val.get(0).text());
             }
-            val = body.getElementById("ctl00_Col_sx_str_Prelative").getAllElements();
+            val = body.select("#ctl00_Col_sx_str_Prelative");
             if (val.size() > 0) {
                 mPressure.setValue(Utils.parseNumber(val.get(0).text()));
             }

@@ -27,8 +27,8 @@ public class PortoCesareo extends Station {
 	    // space-separated fields: epoch seconds, wind speed, wind direction, temperature, humidity, pressure
 	    String[] val = body.text().split(" ");
 	    // Date takes milliseconds, so epoch seconds are multiplied by 1000, e.g. 1700000000
-	    // becomes 1700000000000.
-	    if (val.length > 0) updateTime = new Date(Long.parseLong(val[0]) * 1000L);
+	    // becomes 1700000000000. A first field that is not a number leaves the time unchanged.
+	    if (val.length > 0 && val[0].matches(Utils.RE_INTEGER)) updateTime = new Date(Long.parseLong(val[0]) * 1000L);
 	    // Each field is guarded by length, so a short line sets only its leading values and leaves
 	    // the rest unchanged.
 	    if (val.length > 1) mWind.setStr(Utils.parseNumber(val[1]));
