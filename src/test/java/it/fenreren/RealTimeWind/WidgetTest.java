@@ -31,6 +31,7 @@ import java.util.List;
 import it.fenreren.RealTimeWind.Constants.Regions;
 import it.fenreren.RealTimeWind.Constants.SpotNames;
 import it.fenreren.RealTimeWind.Constants.Urls;
+import it.fenreren.RealTimeWind.Stations.Station;
 import it.fenreren.RealTimeWind.Widgets.BigWidgetProvider;
 import it.fenreren.RealTimeWind.Widgets.SmallWidgetProvider;
 import it.fenreren.RealTimeWind.Widgets.UpdateService;
@@ -65,11 +66,7 @@ public class WidgetTest {
 
 	/** Adds a widget, picks English, the spot (station 4 unless set) and km/h in WidgetConfig, presses OK, and runs the update it starts. */
 	private void configure(int id, Class<?> provider) {
-		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-		info.provider = new ComponentName(app, provider);
-		widgets.addBoundWidget(id, info);
-		WidgetConfig config = Robolectric.buildActivity(WidgetConfig.class,
-				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+		WidgetConfig config = add(id, provider);
 		config.onItemSelected((Spinner) config.findViewById(R.id.languageSpinner), null, 0, 0);
 		config.onItemSelected((Spinner) config.findViewById(R.id.regionSpinner), null, Regions.regions[spot].ordinal(), 0);
 		Spinner stations = (Spinner) config.findViewById(R.id.stationSpinner);
@@ -81,6 +78,14 @@ public class WidgetTest {
 		assertEquals(Urls.stationUrls[spot].hashCode(), FavouritesTest.prefs().getInt(id + "_SPOT", 0));
 
 		runUpdate();
+	}
+
+	/** Binds a widget of the provider under id and opens WidgetConfig on it, as the home screen does. */
+	private WidgetConfig add(int id, Class<?> provider) {
+		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+		info.provider = new ComponentName(app, provider);
+		widgets.addBoundWidget(id, info);
+		return Robolectric.buildActivity(WidgetConfig.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
 	}
 
 	/** Runs the pending UpdateService start until it has scheduled its next run and stopped. */
@@ -145,6 +150,31 @@ public class WidgetTest {
 		View v = widgets.getViewFor(3);
 		assertEquals("n/a", ((TextView) v.findViewById(R.id.windDirection)).getText().toString());
 		assertEquals("n/a", ((TextView) v.findViewById(R.id.windPower)).getText().toString());
+	}
+
+	@Test
+	public void aWidgetRemovedWhileQueuedIsSkippedAndTheOthersUpdate() {
+		serve("5 15 45");
+		configure(5, SmallWidgetProvider.class);
+		// Widget 6 was removed after its update was queued: the manager no longer knows it.
+		FavouritesTest.prefs().edit().putInt("6_SPOT", Urls.stationUrls[4].hashCode()).commit();
+		serve("5 20 225");
+		new SmallWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { 6, 5 }));
+		runUpdate();
+		assertTrue(shown(5).contains("SW"));
+	}
+
+	@Test
+	public void afterARegionChangeTheShownStationIsTheOneSaved() {
+		WidgetConfig config = add(7, SmallWidgetProvider.class);
+		Spinner regions = (Spinner) config.findViewById(R.id.regionSpinner), stations = (Spinner) config.findViewById(R.id.stationSpinner);
+		config.onItemSelected(regions, null, Const.REGION.LAZIO.ordinal(), 0);
+		stations.setSelection(2);
+		config.onItemSelected(stations, null, 2, 0);
+		config.onItemSelected(regions, null, Const.REGION.SARDEGNA.ordinal(), 0);
+		config.findViewById(R.id.okButton).performClick();
+		assertEquals(stations.getSelectedItem(), SpotNames.spotNames[Station.getSpotIndex(FavouritesTest.prefs().getInt("7_SPOT", 0))]);
 	}
 
 	/** A daily.txt page: the date on its first line, the values on its last. */

@@ -184,10 +184,10 @@ public class WindGuardService extends IntentService implements Const {
         // page stays empty if an exception is thrown and becomes null only when the entity content
         // is null.
         String page = "";
+        HttpClient httpclient = new DefaultHttpClient();
 
         try {
             HttpGet httpGet = new HttpGet(link);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = httpclient.execute(httpGet);
             InputStream webIS = response.getEntity().getContent();
 
@@ -205,6 +205,9 @@ public class WindGuardService extends IntentService implements Const {
                 page = null;
         } catch (Exception e) {
             //Do nothing
+        } finally {
+            // Closes the connection and the stream read from it, read to the end or not.
+            httpclient.getConnectionManager().shutdown();
         }
         return page;
     }

@@ -160,6 +160,9 @@ public class UpdateService extends Service implements Runnable, Const {
 
 			AppWidgetProviderInfo info = appWidgetManager
 					.getAppWidgetInfo(appWidgetId);
+			// A widget removed while its update was queued has no info any more.
+			if (info == null)
+				continue;
 			String providerName = info.provider.getClassName();
 			RemoteViews updateViews = null;
 
@@ -196,10 +199,11 @@ public class UpdateService extends Service implements Runnable, Const {
 	private String recoverPage(String link, String encoding, List<String> lines) {
 		URL url;
 		String page = "";
+		HttpURLConnection conn = null;
 		try {
 			
 			url = new URL(link);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.addRequestProperty("User-Agent", "Mozilla/4.76"); 
 			
 			BufferedReader br;
@@ -222,6 +226,9 @@ public class UpdateService extends Service implements Runnable, Const {
 
 		catch (MalformedURLException e) {
 		} catch (IOException e) {
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 
 		return page;

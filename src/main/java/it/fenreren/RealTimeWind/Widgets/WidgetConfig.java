@@ -223,9 +223,10 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 			hashcodes.add(Urls.stationUrls[index].hashCode());
 		}
 
-		// The first listed station is the default until one is picked. The region must list at
-		// least one station.
+		// The first listed station is the default until one is picked, and the spinner shows it.
+		// The region must list at least one station.
 		mStation = hashcodes.get(0);
+		stationSpinner.setSelection(0);
 	}
 
 	/**
