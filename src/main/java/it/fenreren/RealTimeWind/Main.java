@@ -193,7 +193,11 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 	    
 	    String fragType = dm.getLastUsedFragment();
 	    hashcode = dm.getLastUsedHashcode();
-	    if(fragType.equals("LAMMA")) launchLamma(false);  
+	    // Lamma and the welcome screen are launched once: a later resume keeps the screen shown,
+	    // and the Lamma entry restored with a recreated activity is replaced, not stacked again.
+	    if(fragType.equals("LAMMA")) {
+	    	if(mDisplayedFragment == null) launchLamma(true);
+	    }
 	    else if(fragType.equals("STATION") && hashcode != -999){	    	
 	    	Station s = dm.getStation();
 	    	// The same station is still in memory, so only the pager is rebuilt and nothing is
@@ -204,7 +208,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 	    	}
 	    	else replayStation();
 	    }
-	    else launchWelcome();
+	    else if(getSupportFragmentManager().getBackStackEntryCount() == 0) launchWelcome();
 	}
 	
 	private Handler mRefreshHandler;

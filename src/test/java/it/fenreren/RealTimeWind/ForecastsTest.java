@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,10 +145,20 @@ public class ForecastsTest {
 		// The app reopens on the same map. The loads wait until the window is up, as on a device.
 		CountDownLatch gate = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { gate.await(); } catch (InterruptedException e) { } });
-		Main again = Robolectric.buildActivity(Main.class).setup().get();
+		ActivityController<Main> reopen = Robolectric.buildActivity(Main.class).setup();
+		Main again = reopen.get();
 		gate.countDown();
 		Harness.idleUntil(() -> shownWidth(again) == 50);
 		assertEquals(1, ((Spinner) again.findViewById(R.id.timeSpinner)).getSelectedItemPosition());
 		assertEquals(1, h.count(dir + "swh_AA_web_1.png"));
+
+		// A later resume keeps the map and loads nothing; a recreated activity shows it once.
+		reopen.pause().stop().restart().start().resume();
+		Harness.idleUntil(() -> true);
+		assertEquals(3, h.count(dir + "DATERUN.txt"));
+		assertEquals(1, again.getSupportFragmentManager().getBackStackEntryCount());
+		Main turned = reopen.recreate().get();
+		Harness.idleUntil(() -> shownWidth(turned) == 50);
+		assertEquals(1, turned.getSupportFragmentManager().getBackStackEntryCount());
 	}
 }

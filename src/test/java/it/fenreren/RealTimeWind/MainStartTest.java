@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -19,7 +20,8 @@ public class MainStartTest {
 
 	@Test
 	public void firstStartShowsTheWelcomePageAndTheMenu() {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		ActivityController<Main> c = Robolectric.buildActivity(Main.class).setup();
+		Main main = c.get();
 		Harness.idleUntil(() -> true);
 
 		List<String> shown = Harness.texts(main.findViewById(R.id.fragmentContainer));
@@ -32,5 +34,13 @@ public class MainStartTest {
 		assertEquals(main.getString(R.string.rain_unit), menu.getItem(10).getTitle().toString());
 		// Nothing is open that could be refreshed.
 		assertTrue(!menu.getItem(1).isEnabled());
+
+		// A later resume, and a recreated activity, keep the one welcome entry.
+		c.pause().stop().restart().start().resume();
+		Harness.idleUntil(() -> true);
+		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+		Main again = c.recreate().get();
+		Harness.idleUntil(() -> true);
+		assertEquals(1, again.getSupportFragmentManager().getBackStackEntryCount());
 	}
 }

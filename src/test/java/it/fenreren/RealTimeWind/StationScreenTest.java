@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /** Browse regions, pick a Weather Display station and see its live data; the rules under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +138,15 @@ public class StationScreenTest {
 
 		assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh).isEnabled());
 		web.put("/wdl/clientraw.txt", clientraw(new Date(), "3", "158"));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.graphLayout).getVisibility());
 		main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.action_refresh));
+		// Until the last hour is loaded again, its charts are hidden: the hourly load waits behind a gate.
+		CountDownLatch gate = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { gate.await(); } catch (InterruptedException e) { } });
+		Harness.idleUntil(() -> s.getState() == 2);
+		for (Fragment f : WebcamsTest.frags(main, Fragment.class))
+			if (f.getView().findViewById(R.id.graphLayout) != null) assertEquals(View.GONE, f.getView().findViewById(R.id.graphLayout).getVisibility());
+		gate.countDown();
 		Harness.idleUntil(() -> s.getState() == 100);
 		assertTrue(shown(main).contains("SSE - 158°"));
 		assertEquals(2, web.count("/wdl/clientraw.txt"));

@@ -136,6 +136,7 @@ public class WindAlarmTest {
 		((CheckBox) main.findViewById(R.id.ckNE)).setChecked(true);
 		main.findViewById(R.id.addButton).performClick();
 		assertEquals("[Direction, Speed , NE, 25 mph, N, 25 mph]", Harness.texts(table).toString());
+		assertEquals("N", FavouritesTest.prefs().getString(station + "WD1", ""));
 		main.findViewById("N".hashCode()).performClick();
 		assertEquals("[Direction, Speed , NE, 25 mph]", Harness.texts(table).toString());
 		assertEquals("NE", FavouritesTest.prefs().getString(station + "WD0", ""));

@@ -273,6 +273,7 @@ public class AlarmFragment extends Fragment implements Const,RefreshableFragment
 						else
 							mTriggers.set(index, trigger);
 					}
+					dm.saveAlarmTriggers(mTriggers);
 					// Changing the triggers cancels a running alarm, so it must be activated
 					// again.
 					if (dm.isAlarmActive())

@@ -168,13 +168,13 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 	/**
 	 * Pads each scale by one label step above and below, and never lets an axis start below 0. For
 	 * example, humidity 40..90 with 5 labels gives step 10 and an axis of 30..100. Rain 0..2 gives
-	 * step 0.4 and an axis of 0..2.4. A flat series (step 0) gets a fixed maximum of 10.
+	 * step 0.4 and an axis of 0..2.4. A flat series (step 0) gets a maximum 10 above its value.
 	 */
 	private void setYAxisBounds() {
 		int n=mRenderer.getYLabels();
 		double step=((maxYValue0-minYValue0)/n);
 		if (step==0)
-			mRenderer.setYAxisMax(10,0);
+			mRenderer.setYAxisMax(maxYValue0+10,0);
 		else
 			mRenderer.setYAxisMax(maxYValue0+step,0);
 
@@ -185,7 +185,7 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 
 		step=((maxYValue1-minYValue1)/n);
 		if (step==0)
-			mRenderer.setYAxisMax(10,1);
+			mRenderer.setYAxisMax(maxYValue1+10,1);
 		else
 			mRenderer.setYAxisMax(maxYValue1+step,1);
 
@@ -260,6 +260,8 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 		humiLayout=(TableLayout) v.findViewById(R.id.humiTable);
 		graphLayout=(LinearLayout) v.findViewById(R.id.graphLayout);
 		graph=(LinearLayout) v.findViewById(R.id.chart);
+		// A new view has an empty chart container, so its chart is made again.
+		mChart=null;
 
 		// Set last, so it marks that every control above has been assigned.
 		controlChecker=new Object();
@@ -319,8 +321,8 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 
 				fillDataSet(sm, lastHourRain, lastHourHumi);
 				fillRenderer(sm, lastHourRain, lastHourHumi);
-				// The chart view is created only once, at half the screen height. Later updates
-				// repaint it over the mutated dataset and renderer.
+				// The chart view is created only once per view, at half the screen height. Later
+				// updates repaint it over the mutated dataset and renderer.
 				if (mChart==null){
 					// "Bar" is paired with series 0 (rain) and "Line" with series 1 (humidity).
 					mChart=ChartFactory.getCombinedXYChartView(getActivity(), mDataset, mRenderer, new String[]{"Bar","Line"});
@@ -332,7 +334,8 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 				textViews[TW_LEGEND0].setText(mL.getLabel(R.string.legend));
 				textViews[TW_LEGEND1].setText(mL.getLabel(R.string.humidity));
 				textViews[TW_LEGEND2].setText(mL.getLabel(R.string.rain));
-			}
+			} else
+				graphLayout.setVisibility(View.GONE);
 		}
 	}
 

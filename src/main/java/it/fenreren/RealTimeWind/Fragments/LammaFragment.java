@@ -127,14 +127,14 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
   }
 
   /**
-   * This can be called before onCreateView has built the views, so everything but the source name
-   * waits until mZoneAdapter exists.
+   * This can be called before onCreateView has built the views, so everything waits until
+   * mZoneAdapter exists.
    */
   public void updateControls() {
-    // Source name
-    mSourceName.setText("Consorzio LaMMA");
-
     if (mZoneAdapter != null) {
+
+      // Source name
+      mSourceName.setText("Consorzio LaMMA");
 
       // Link
       ImageManager im = mL.getImageManager();

@@ -213,6 +213,8 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 		presLayout = ((TableLayout)v.findViewById(R.id.presTable));
 		graphLayout = ((LinearLayout)v.findViewById(R.id.graphLayout));
 		graph = ((LinearLayout)v.findViewById(R.id.chart));
+		// A new view has an empty chart container, so its chart is made again.
+		mChart = null;
 		
 		controlChecker = new Object();
 	
@@ -267,7 +269,7 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 					if (station.hasHourlyData() && (station.getState() > 2)){
 					
 						// The graph is shown only with hourly data and state above 2. Otherwise
-						// its visibility is left as it was.
+						// it is hidden.
 						graphLayout.setVisibility(View.VISIBLE);
 						
 						textViews[TW_GRAPH_TITLE].setText(mL.getLabel(R.string.last_hour_data));
@@ -277,8 +279,8 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 						fillDataSet(dataManager, lastHour);
 						fillRenderer(dataManager, lastHour);
 						
-						// Created once and then only repainted, since it draws from mDataset and
-						// mRenderer directly. Height is half the screen in pixels.
+						// Created once per view and then only repainted, since it draws from mDataset
+						// and mRenderer directly. Height is half the screen in pixels.
 						if (mChart == null) {
 							
 						   mChart = ChartFactory.getLineChartView(getActivity(), mDataset, mRenderer);
@@ -291,7 +293,8 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 		  			    else
 		  			    	mChart.repaint();
 						
-					}
+					} else
+						graphLayout.setVisibility(View.GONE);
 				
 					
 			}

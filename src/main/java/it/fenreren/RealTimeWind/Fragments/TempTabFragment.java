@@ -230,6 +230,8 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 		
 		graphLayout = (LinearLayout)v.findViewById(R.id.graphLayout);
 		graph       = (LinearLayout)v.findViewById(R.id.chart);
+		// A new view has an empty chart container, so its chart is made again.
+		mChart      = null;
 		
 		controlChecker = new Object();
 	}
@@ -276,8 +278,8 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 		else 
 			setValue(TWV_TEMP_MAX_LAB, TWV_TEMP_MAX_VAL, R.string.max, "");
 		
-		// Below state 3, or without hourly data, graphLayout and the chart keep their previous
-		// visibility and content.
+		// Below state 3, or without hourly data, graphLayout is hidden and the chart keeps its
+		// content.
 		if (station.hasHourlyData() && station.getState()>2) {
 	        
 	        graphLayout.setVisibility(View.VISIBLE);
@@ -289,8 +291,8 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 	        fillDataSet(sm, lastHour);
 	        fillRenderer(sm, lastHour);
 	        
-	        // The chart view is added once, at half the screen height in pixels. Later refreshes
-	        // only repaint, since dataset and renderer were refilled in place.
+	        // The chart view is added once per view, at half the screen height in pixels. Later
+	        // refreshes only repaint, since dataset and renderer were refilled in place.
 	        if (mChart==null) {
 	        	mChart = ChartFactory.getLineChartView(getActivity(), mDataset, mRenderer);
 	   		 
@@ -301,7 +303,8 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 	        } else {
 	        	mChart.repaint();	
 	       	}
-		}
+		} else
+			graphLayout.setVisibility(View.GONE);
 		
 	}
 

@@ -184,7 +184,8 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 		// For AM the links title is hidden with INVISIBLE, so it still takes its space.
 		if (Technologies.technologies[station.getSpotIndex()]==Technologies.Tech.AM) {
 			textViews[TWV_HTTPLINKS].setVisibility(View.INVISIBLE);
-		}
+		} else
+			textViews[TWV_HTTPLINKS].setVisibility(View.VISIBLE);
 		
 		textViews[TWV_HTTPLINKS].setText(mL.getLabel(R.string.web_links));
 

@@ -117,6 +117,8 @@ public class WebcamsTabFragment extends Fragment implements Const, RefreshableFr
     			
     		// add a progress bar to the button panel
 			waitBar[x] = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyle);
+			// Hidden until its webcam loads
+			waitBar[x].setVisibility(View.GONE);
 			buttonPanel = (LinearLayout)vitem.findViewById(R.id.buttonPanel);
 			buttonPanel.addView(waitBar[x]);
 				

@@ -128,6 +128,8 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 				series.add(x, lastHourWind[x].getStr(sm.getWindUnit()));
 		}
 		mDataset.addSeries(series);
+		minYValue=series.getMinY();
+		maxYValue=series.getMaxY();
 		series = new XYSeries(mL.getLabel(R.string.gust));
 		for (int x=0; x<lastHourGust.length; x++)
 		{
@@ -135,10 +137,9 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 				series.add(x, lastHourGust[x].getStr(sm.getWindUnit()));
 		}
 		mDataset.addSeries(series);
-		// The series variable now holds the gust series, so the Y bounds come from gust values
-		// alone.
-		minYValue=series.getMinY();
-		maxYValue=series.getMaxY();
+		// The Y bounds cover both series, so a station without gusts still gets its wind range.
+		minYValue=Math.min(minYValue, series.getMinY());
+		maxYValue=Math.max(maxYValue, series.getMaxY());
 	}
 	
 	private void fillRenderer(DataManager sm, Wind[] lastHourWind, Wind[] lastHourGust)
@@ -249,6 +250,8 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 		windLayout=(TableLayout) v.findViewById(R.id.windTable);
 		graphLayout=(LinearLayout) v.findViewById(R.id.graphLayout);
 		graph=(LinearLayout) v.findViewById(R.id.chart);
+		// A new view has an empty chart container, so its chart is made again.
+		mChart=null;
 		// A non-null controlChecker marks that the controls are linked. updateControls does
 		// nothing before this.
 		controlChecker = new Object();
@@ -335,7 +338,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 					{
 						setValue(TW_WIND_MEAN_LAB, TW_WIND_MEAN_VAL, R.string.mean, "");
 					}
-					// The graph is filled only with hourly data and a state above 2.
+					// The graph is filled and shown only with hourly data and a state above 2.
 					if(station.hasHourlyData() && station.getState()>2)
 					{
 						graphLayout.setVisibility(View.VISIBLE);
@@ -344,9 +347,9 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 						Wind[] lastHourGust=station.getLastHourWindGustStats();
 						fillDataSet(sm, lastHourWind, lastHourGust);
 						fillRenderer(sm, lastHourWind, lastHourGust);
-						// The chart view is created and added once, at half the screen height in
-						// pixels. Later refreshes repaint it, since it shares the mutated dataset
-						// and renderer.
+						// The chart view is created and added once per view, at half the screen
+						// height in pixels. Later refreshes repaint it, since it shares the mutated
+						// dataset and renderer.
 						if (mChart == null) {
 							mChart = 
 									(GraphicalView) ChartFactory.getCombinedXYChartView(getActivity(), mDataset, mRenderer, new String[]{BarChart.TYPE, LineChart.TYPE});
@@ -359,6 +362,8 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 						textViews[TW_LEGEND1].setText(mL.getLabel(R.string.gust));
 						textViews[TW_LEGEND2].setText(mL.getLabel(R.string.wind));
 					}
+					else
+						graphLayout.setVisibility(View.GONE);
 				}
 			}
 		}
