@@ -85,15 +85,19 @@ public class StationSourcesTest {
 	public void errorPagesAndCutRepliesLeaveTheValuesUnset() throws Exception {
 		web = new Harness();
 		web.cut.add("/4/realtime.txt");
-		// spot, served path, body: a maintenance page, cut JSON, an error text, a reply cut after its first line
+		sardegna = new Harness("127.0.0.4", 80).put("/google_earth/mappe/stringastazioni.json", "<html><body>Errore 503</body></html>");
+		// spot, served path (null: fixed host), body: maintenance pages, cut JSON, an error text, a reply cut after its first line
 		Object[][] cases = {{28, "/datimeteo.aspx", "<html><body><p>Sito in manutenzione</p></body></html>"},
+				{Arrays.asList(Urls.stationUrls).indexOf("Guspini_SARDEGNACLIMA"), null, null},
 				{295, "/meteo.txt", "{\"wind_speed_units\":\"knots\",\"wind_ave\":1"}, {39, "/panel01A.php", "Service unavailable"},
 				{4, "/realtime.txt", "18/10/14 14:05:09 21.5 65 10 8 12 225 0 1.2 1013.5 SW 3 kts C hPa mm\n"}};
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		for (Object[] k : cases) {
 			int spot = (Integer) k[0];
-			web.put("/" + spot + k[1], (String) k[2]);
-			Urls.stationUrls[spot] = web.url("/" + spot + k[1]);
+			if (k[1] != null) {
+				web.put("/" + spot + k[1], (String) k[2]);
+				Urls.stationUrls[spot] = web.url("/" + spot + k[1]);
+			}
 			Station s = StationScreenTest.open(main, spot);
 			assertFalse(spot + "", s.hasUpdateTime() || s.hasWindPower() || s.hasWindMeanPower());
 		}

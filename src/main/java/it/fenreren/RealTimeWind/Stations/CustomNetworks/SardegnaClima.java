@@ -30,7 +30,9 @@ public class SardegnaClima extends Station {
     public void recoverMainData(String page) {
         // An empty page leaves all values unchanged.
         if (!page.equals("")) {
-            JSONArray stations = (JSONArray) JSONValue.parse(page);
+            // A reply that is not a JSON array, e.g. a cut or error page, applies no value.
+            Object json = JSONValue.parse(page);
+            JSONArray stations = json instanceof JSONArray ? (JSONArray) json : new JSONArray();
 
             // Starts at 1, so the first array element is never read as a station.
             for (int x = 1; x < stations.size(); x++) {
