@@ -38,6 +38,16 @@ public class StationSourcesTest {
 		return String.join(sep, f);
 	}
 
+	/** Serves the case's body (k[2]) under its path (k[1]; null: a fixed host serves it) and opens its spot (k[0]) from Main. */
+	Station open(Main main, Object[] k) {
+		int spot = (Integer) k[0];
+		if (k[1] != null) {
+			web.put("/" + spot + k[1], (String) k[2]);
+			Urls.stationUrls[spot] = web.url("/" + spot + k[1]);
+		}
+		return StationScreenTest.open(main, spot);
+	}
+
 	@Test
 	public void eachSourceOpensFromMainAndShowsWhatItsParserRead() throws Exception {
 		web = new Harness();
@@ -69,14 +79,9 @@ public class StationSourcesTest {
 				{gemona, null, null, new String[]{today + " 14:05:00", "10" + kn, "NE", "21.5" + c, "1.2\u00a0mm", "1013.5\u00a0hPa"}}};
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		for (Object[] k : cases) {
-			int spot = (Integer) k[0];
-			if (k[1] != null) {
-				web.put("/" + spot + k[1], (String) k[2]);
-				Urls.stationUrls[spot] = web.url("/" + spot + k[1]);
-			}
-			StationScreenTest.open(main, spot);
+			open(main, k);
 			String shown = StationScreenTest.shown(main);
-			for (String v : (String[]) k[3]) assertTrue(spot + ": " + v + " in " + shown, shown.contains(v));
+			for (String v : (String[]) k[3]) assertTrue(k[0] + ": " + v + " in " + shown, shown.contains(v));
 		}
 		assertEquals(2, fvg.count("/stazioni.php") + sardegna.count("/google_earth/mappe/stringastazioni.json"));
 	}
@@ -93,13 +98,8 @@ public class StationSourcesTest {
 				{4, "/realtime.txt", "18/10/14 14:05:09 21.5 65 10 8 12 225 0 1.2 1013.5 SW 3 kts C hPa mm\n"}};
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		for (Object[] k : cases) {
-			int spot = (Integer) k[0];
-			if (k[1] != null) {
-				web.put("/" + spot + k[1], (String) k[2]);
-				Urls.stationUrls[spot] = web.url("/" + spot + k[1]);
-			}
-			Station s = StationScreenTest.open(main, spot);
-			assertFalse(spot + "", s.hasUpdateTime() || s.hasWindPower() || s.hasWindMeanPower());
+			Station s = open(main, k);
+			assertFalse(k[0] + "", s.hasUpdateTime() || s.hasWindPower() || s.hasWindMeanPower());
 		}
 	}
 }
