@@ -84,7 +84,7 @@ public class WindGuardService extends IntentService implements Const {
                     else
                         s.recoverMainData(page);
 
-                    //Checks if the s alarm triggers
+                    //Checks if the station's alarm triggers
                     List<Wind> windList = dm.loadAlarmTriggers(hash);
                     for (Wind w : windList) {
                         // Direction must match exactly. Strength then comes from the first

@@ -57,7 +57,7 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 		// Preference keys are prefixed with the widget id so each instance keeps its own language
 		// and units. Units are saved as enum name hashes, with knots, Celsius, hPa and mm as
 		// defaults when nothing is saved.
-		lm.setLanguageID(sp.getInt(appWidgetId + "_LANG", -1));
+		lm.setLanguageID(sp.getInt(appWidgetId + "_LANG", DEFAULT));
 
 		// Managing units of measures
 		Wind.WUNIT windUnit = Wind.recoverUnit(sp.getInt(appWidgetId + "_WIND",
@@ -94,19 +94,19 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 			if (mStation.hasWindDirection())
 				wDir += mStation.getWindDirection();
 			if (mStation.hasWindPreciseDirection())
-				wDir += " - " + mStation.getWindPreciseDirection() + "°";
+				wDir += " - " + mStation.getWindPreciseDirection() + DEG;
 
 			mRV.setTextViewText(R.id.directionValue, wDir);
 
-			Bitmap b = null;
+			Bitmap compass = null;
 			if (mStation.hasWindPreciseDirection())
-				b = buildCompass(context, mStation.getWindPreciseDirection());
+				compass = buildCompass(context, mStation.getWindPreciseDirection());
 			else
-				b = buildCompass(context,
+				compass = buildCompass(context,
 						Wind.getDirectionValue(mStation.getWindDirection()));
 
-			if (b != null)
-				mRV.setImageViewBitmap(R.id.compass, b);
+			if (compass != null)
+				mRV.setImageViewBitmap(R.id.compass, compass);
 		} else
 			mRV.setTextViewText(R.id.directionValue, lm.getLabel(R.string.na));
 
@@ -117,7 +117,7 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 			mRV.setTextViewText(
 					R.id.windPowerValue,
 					df1.format(mStation.getWindPower(windUnit))
-							+ "\u00A0" + Wind.unitLabel(windUnit, lm));
+							+ SPACE + Wind.unitLabel(windUnit, lm));
 		} else
 			mRV.setTextViewText(R.id.windPowerValue, lm.getLabel(R.string.na));
 
@@ -125,7 +125,7 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 		if (mStation.hasWindGust())
 			mRV.setTextViewText(
 					R.id.windGustValue,
-					df1.format(mStation.getWindGust(windUnit)) + "\u00A0"
+					df1.format(mStation.getWindGust(windUnit)) + SPACE
 							+ Wind.unitLabel(windUnit, lm));
 		else
 			mRV.setTextViewText(R.id.windGustValue, lm.getLabel(R.string.na));
@@ -134,7 +134,7 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 		if (mStation.hasWindMeanPower()) {
 			mRV.setTextViewText(
 					R.id.windMeanValue,
-					df1.format(mStation.getMeanWindPower(windUnit)) + "\u00A0"
+					df1.format(mStation.getMeanWindPower(windUnit)) + SPACE
 							+ Wind.unitLabel(windUnit, lm));
 		} else
 			mRV.setTextViewText(R.id.windMeanValue, lm.getLabel(R.string.na));
@@ -172,7 +172,7 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 
 			mRV.setTextViewText(
 					R.id.pressureValue,
-					df0.format(mStation.getPressure(presUnit)) + "\u00A0"
+					df0.format(mStation.getPressure(presUnit)) + SPACE
 							+ Pressure.unitLabel(presUnit));
 
 			// Managing pressure trend
@@ -197,7 +197,7 @@ public class BigWidgetProvider extends WidgetProvider implements Const {
 		if (mStation.hasRainDaily())
 			mRV.setTextViewText(
 					R.id.rainValue,
-					df0.format(mStation.getRainDaily(rainUnit)) + "\u00A0"
+					df0.format(mStation.getRainDaily(rainUnit)) + SPACE
 							+ Rain.unitLabel(rainUnit));
 		else
 			mRV.setTextViewText(R.id.rainValue, lm.getLabel(R.string.na));

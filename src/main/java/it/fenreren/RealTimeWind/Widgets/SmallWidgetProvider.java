@@ -54,7 +54,7 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 		LanguageManager lm = new LanguageManager(context, true);
 		// Keys are prefixed with the widget id. Units come back from their saved enum name hashes,
 		// defaulting to knots, Celsius and hPa.
-		lm.setLanguageID(sp.getInt(appWidgetId + "_LANG", -1));
+		lm.setLanguageID(sp.getInt(appWidgetId + "_LANG", DEFAULT));
 
 		// Managing units of measures
 		Wind.WUNIT windUnit = Wind.recoverUnit(sp.getInt(appWidgetId + "_WIND",
@@ -80,17 +80,17 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 		// Wind direction and compass rotation
 		if (mStation.hasWindDirection() || mStation.hasWindPreciseDirection()) {
 			mRV.setTextViewText(R.id.windDirection, mStation.getWindDirection());
-			Bitmap b = null;
+			Bitmap compass = null;
 			// Precise degrees win. Otherwise the compass uses the label's sector start, e.g. "SW"
 			// gives 225.
 			if (mStation.hasWindPreciseDirection())
-				b = buildCompass(context, mStation.getWindPreciseDirection());
+				compass = buildCompass(context, mStation.getWindPreciseDirection());
 			else
-				b = buildCompass(context,
+				compass = buildCompass(context,
 						Wind.getDirectionValue(mStation.getWindDirection()));
 
-			if (b != null)
-				mRV.setImageViewBitmap(R.id.compass, b);
+			if (compass != null)
+				mRV.setImageViewBitmap(R.id.compass, compass);
 		} else
 			mRV.setTextViewText(R.id.windDirection, lm.getLabel(R.string.na));
 
@@ -99,17 +99,17 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 			// Only one wind figure fits: the current power, else the mean, else the gust.
 			mRV.setTextViewText(
 					R.id.windPower,
-					df1.format(mStation.getWindPower(windUnit)) + "\u00A0"
+					df1.format(mStation.getWindPower(windUnit)) + SPACE
 							+ Wind.unitLabel(windUnit, lm));
 		} else if (mStation.hasWindMeanPower())
 			mRV.setTextViewText(
 					R.id.windPower,
-					df1.format(mStation.getMeanWindPower(windUnit)) + "\u00A0"
+					df1.format(mStation.getMeanWindPower(windUnit)) + SPACE
 							+ Wind.unitLabel(windUnit, lm));
 		else if (mStation.hasWindGust())
 			mRV.setTextViewText(
 					R.id.windPower,
-					df1.format(mStation.getWindGust(windUnit)) + "\u00A0"
+					df1.format(mStation.getWindGust(windUnit)) + SPACE
 							+ Wind.unitLabel(windUnit, lm));
 		else
 			mRV.setTextViewText(R.id.windPower, lm.getLabel(R.string.na));
@@ -142,7 +142,7 @@ public class SmallWidgetProvider extends WidgetProvider implements Const {
 		if (mStation.hasPressure()) {
 			mRV.setTextViewText(
 					R.id.mainPressure,
-					df0.format(mStation.getPressure(presUnit)) + "\u00A0"
+					df0.format(mStation.getPressure(presUnit)) + SPACE
 							+ Pressure.unitLabel(presUnit));
 
 			// Managing pressure trend

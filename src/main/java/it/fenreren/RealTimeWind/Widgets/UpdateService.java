@@ -130,10 +130,10 @@ public class UpdateService extends Service implements Runnable, Const {
 		while (hasMoreUpdates()) {
 			int appWidgetId = getNextUpdate();
 			boolean isConfigured = false;
-			// -999 marks a widget with no saved station under the key the config screen writes.
-			int hashcode = sp.getInt(appWidgetId + "_SPOT", -999);
+			// EMPTYINT marks a widget with no saved station under the key the config screen writes.
+			int hashcode = sp.getInt(appWidgetId + "_SPOT", EMPTYINT);
 
-			if (hashcode != -999)
+			if (hashcode != EMPTYINT)
 				isConfigured = true;
 
 			// Unconfigured widgets, and every widget while offline, wait for the next scheduled
@@ -209,7 +209,7 @@ public class UpdateService extends Service implements Runnable, Const {
 			BufferedReader br;
 			InputStreamReader sr;
 			
-			if (!encoding.equals(""))
+			if (!encoding.equals(EMPTY))
 				sr = new InputStreamReader(conn.getInputStream(), encoding);
 			else
 				sr = new InputStreamReader(conn.getInputStream());

@@ -40,7 +40,7 @@ import java.util.List;
 public class WidgetConfig extends Activity implements AdapterView.OnItemSelectedListener, Const, View.OnClickListener {
 
 	protected int mLanguage, WIDGET_TYPE;
-	protected int mStation;
+	protected int mStationHash;
 	private int mRegion;
 	private TextView languageTextView, regionTextView, stationTextView,
 			windUnitTextView, tempUnitTextView, rainUnitTextView,
@@ -78,9 +78,9 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 	private void checkWidget() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			// An id of 0 is treated as absent.
-			int id = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-			if (id != 0) {
+			// An invalid id is treated as absent.
+			int id = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+			if (id != AppWidgetManager.INVALID_APPWIDGET_ID) {
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 				AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(id);
 				String providerName = info.provider.getClassName();
@@ -225,31 +225,31 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 
 		// The first listed station is the default until one is picked, and the spinner shows it.
 		// The region must list at least one station.
-		mStation = hashcodes.get(0);
+		mStationHash = hashcodes.get(0);
 		stationSpinner.setSelection(0);
 	}
 
 	/**
-	 * Spinner adapter showing a title over a subtitle. Labels and values stay the same length
+	 * Spinner adapter showing a title over a subtitle. Labels and subtitles stay the same length
 	 * because clear and add change both.
 	 */
 	public class MySpinnerAdapter extends ArrayAdapter<String> {
 
-		private final List<String> values;
+		private final List<String> subTitles;
 
-		public MySpinnerAdapter(Context ctx, int txtViewResourceId, List<String> labels, List<String> values) {
+		public MySpinnerAdapter(Context ctx, int txtViewResourceId, List<String> labels, List<String> subTitles) {
 			super(ctx, txtViewResourceId, labels);
-			this.values = values;
+			this.subTitles = subTitles;
 		}
 
 		public void clear() {
 			super.clear();
-			values.clear();
+			subTitles.clear();
 		}
 
 		public void add(String title, String subTitle) {
 			super.add(title);
-			values.add(subTitle);
+			subTitles.add(subTitle);
 		}
 
 		@Override
@@ -270,7 +270,7 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 			main_text.setText(getItem(position));
 
 			TextView subSpinner = (TextView) mySpinner.findViewById(R.id.sub_text_seen);
-			subSpinner.setText(values.get(position));
+			subSpinner.setText(subTitles.get(position));
 
 			return mySpinner;
 		}
@@ -357,7 +357,7 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 
 		case R.id.stationSpinner:
 			// The position indexes hashcodes, which loadStations keeps aligned with the adapter.
-			mStation = hashcodes.get(position);
+			mStationHash = hashcodes.get(position);
 			break;
 
 		case R.id.windUnitSpinner:
@@ -386,8 +386,8 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// These keys carry no widget id, so they are shared starting values. Language defaults to
-		// index 1.
-		mLanguage = sp.getInt("mLanguage", 1);
+		// Italian.
+		mLanguage = sp.getInt("mLanguage", ITALIAN);
 		setLanguage();
 
 		// Units are stored as the hash of the enum name and looked up by recoverUnit. A missing or unknown
@@ -427,7 +427,7 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemSelected
 		// Keys are "<id>_" plus a suffix. WidgetProvider.deleteWidget removes the same six, so a
 		// new key must be added there too.
 		sped.putInt(mAppWidgetId + "_LANG", mLanguage);
-		sped.putInt(mAppWidgetId + "_SPOT", mStation);
+		sped.putInt(mAppWidgetId + "_SPOT", mStationHash);
 		sped.putInt(mAppWidgetId + "_WIND", windUnit.name().hashCode());
 		sped.putInt(mAppWidgetId + "_TEMP", tempUnit.name().hashCode());
 		sped.putInt(mAppWidgetId + "_PRES", presUnit.name().hashCode());
