@@ -17,7 +17,7 @@ public class Cumulus extends Station {
 
     public Cumulus(int ID) {
         super(ID, "UTF8");
-        super.setState(0);
+        super.setState(STATE_MAIN);
     }
 
     @Override

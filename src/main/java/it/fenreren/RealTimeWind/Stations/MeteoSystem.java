@@ -19,7 +19,7 @@ public class MeteoSystem extends Station {
      */
     public MeteoSystem(int ID) {
         super(ID, "UTF8");
-        super.setState(0);
+        super.setState(STATE_MAIN);
         setWindUnit(Wind.WUNIT.KMH);
         setTempUnit(Temp.TUNIT.CELSIUS);
         setPresUnit(Pressure.PUNIT.HPA);

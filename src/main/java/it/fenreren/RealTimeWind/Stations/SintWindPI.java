@@ -23,7 +23,7 @@ public class SintWindPI extends Station {
      */
     public SintWindPI(int ID) {
         super(ID, "UTF8");
-        super.setState(0);
+        super.setState(STATE_MAIN);
         setTempUnit(Temp.TUNIT.CELSIUS);
         setPresUnit(Pressure.PUNIT.HPA);
         setRainUnit(Rain.RUNIT.MM);

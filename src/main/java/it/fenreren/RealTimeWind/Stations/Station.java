@@ -82,15 +82,15 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         setRainUnit(rUnit);
         // -999 is the not-set sentinel for humidity values, checked by hasHumidity and
         // hasLastHourHumidityStats.
-        humidity = -999;
+        humidity = EMPTYINT;
 
         // Every last-hour array has 60 slots. Only slot 0 is checked to decide whether the series
         // exists.
         lastHourHumi = new int[60];
         for(int x = 0; x < 60; x++)
-            lastHourHumi[x] = -999;
+            lastHourHumi[x] = EMPTYINT;
 
-        mState = 0;
+        mState = STATE_MAIN;
         updateTime = EMPTYDATE;
         previsionDay = new ArrayList<String>();
         previsionTime = new ArrayList<String>();
@@ -149,7 +149,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         int index = getSpotIndex(hashCode);
 
         // -999 means no spot URL has this hash, and the caller gets null.
-        if (index == -999)
+        if (index == EMPTYINT)
             s = null;
         else
             switch (Technologies.technologies[index]) {
@@ -248,22 +248,22 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         // (100) instead of moving on.
         if (mProcessSingleState) {
             mProcessSingleState = false;
-            mState = 100;
+            mState = STATE_READY;
         }
 
-        if (mState != 100)
+        if (mState != STATE_READY)
             mState++;
 
-        if (mState == 0 && !hasMainData())
+        if (mState == STATE_MAIN && !hasMainData())
             mState++;
-        if (mState == 1 && !hasPrevData())
+        if (mState == STATE_PREV && !hasPrevData())
             mState++;
-        if (mState == 2 && !hasHourlyData())
+        if (mState == STATE_HOURLY && !hasHourlyData())
             mState++;
         // Once past the last configured webcam the station ends at 100. At 100 this check stays
         // false, so the state never leaves 100.
-        if (mState >= 3 && !hasWebCam(mState - 3))
-            mState = 100;
+        if (mState >= STATE_WEBCAM && !hasWebCam(mState - STATE_WEBCAM))
+            mState = STATE_READY;
 
         mOnStationStateChangeListener.onStationStateChangeListener(this);
     }
@@ -274,11 +274,11 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      */
     public void resetState() {
         if (hasMainData())
-            mState = 0;
+            mState = STATE_MAIN;
         else if (hasPrevData())
-            mState = 1;
+            mState = STATE_PREV;
         else if (hasWebCam(0))
-            mState = 3;
+            mState = STATE_WEBCAM;
     }
 
     // implement interfaces
@@ -315,13 +315,13 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     @Override
     public void backgroundTaskDone(String content) {
         switch (mState) {
-            case 0:
+            case STATE_MAIN:
                 recoverMainData(content);
                 break;
-            case 1:
+            case STATE_PREV:
                 this.recoverPrevData(content);
                 break;
-            case 2:
+            case STATE_HOURLY:
                 this.recoverHourlyData(content);
                 break;
             default:
@@ -333,7 +333,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     @Override
     public void backgroundTaskDone(List<String> content) {
         switch (mState) {
-            case 0:
+            case STATE_MAIN:
                 recoverMainData(content);
                 break;
             default:
@@ -353,7 +353,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         // Each state picks the loader whose completion callback matches it. backgroundTaskDone
         // dispatches on the same mState, so mState must not change between launch and callback.
         switch (mState) {
-            case 0:
+            case STATE_MAIN:
                 // DAILY spots read line by line and go to the List overload of backgroundTaskDone.
                 // All other sources fetch a whole page.
                 if (Technologies.technologies[index] == Technologies.Tech.DAILY) {
@@ -370,10 +370,10 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
                 }
 
             // prev data
-            case 1:
+            case STATE_PREV:
                 recoverPage(url);
                 break;
-            case 2:
+            case STATE_HOURLY:
                 if (Technologies.technologies[index] == Technologies.Tech.WDL)
                     url += "clientrawhour.txt";
 
@@ -382,7 +382,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
             default:
                 // Webcam states map to WebCams entries: state 3 loads webcam 0, state 4 loads
                 // webcam 1, and so on.
-                recoverImage(WebCams.l[index][mState - 3]);
+                recoverImage(WebCams.l[index][mState - STATE_WEBCAM]);
                 break;
         }
     }
@@ -458,7 +458,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      * the first match, or -999 when nothing matches.
      */
     public static int getSpotIndex(int hashCode) {
-        int index = -999;
+        int index = EMPTYINT;
         final int length = SpotNames.spotNames.length;
 
         for (int x = 0; x < length; x++) {
@@ -585,7 +585,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      * missing entry gives -999.
      */
     public int getLinksCount() {
-        return SiteLinks.l[index] == null ? -999 : SiteLinks.l[index].length / 2;
+        return SiteLinks.l[index] == null ? EMPTYINT : SiteLinks.l[index].length / 2;
     }
 
     public List<String> getLinks() {
@@ -845,7 +845,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     }
 
     public boolean hasHumidity() {
-        return humidity != -999;
+        return humidity != EMPTYINT;
     }
 
     public boolean hasRainDaily() {
@@ -877,7 +877,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
 
     public boolean hasPrevisionIcon() {
         // -999 marks a missing forecast icon.
-        return previsionIcon == null || previsionIcon.size() <= 0 ? false : previsionIcon.get(0) != -999;
+        return previsionIcon == null || previsionIcon.size() <= 0 ? false : previsionIcon.get(0) != EMPTYINT;
     }
 
     public boolean hasLocation() {
@@ -929,7 +929,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
     }
 
     public boolean hasLastHourHumidityStats() {
-        return lastHourHumi[0] != -999;
+        return lastHourHumi[0] != EMPTYINT;
     }
 
     public boolean hasLastHourPressureStats() {

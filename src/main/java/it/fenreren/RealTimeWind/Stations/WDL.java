@@ -20,7 +20,7 @@ public class WDL extends Station {
 
     public WDL(int ID) {
         super(ID, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
-        super.setState(0);
+        super.setState(STATE_MAIN);
     }
 
     @Override

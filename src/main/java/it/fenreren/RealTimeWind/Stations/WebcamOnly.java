@@ -16,7 +16,7 @@ public class WebcamOnly extends Station {
 	 */
 	public WebcamOnly(int ID) {
 		super(ID, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
-		super.setState(3);
+		super.setState(STATE_WEBCAM);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class Wview extends Station {
 
     public Wview(int ID) {
         super(ID, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
-        super.setState(0);
+        super.setState(STATE_MAIN);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import it.fenreren.RealTimeWind.Const;
 import it.fenreren.RealTimeWind.DataManager;
 import it.fenreren.RealTimeWind.Interfaces.ImageLoader;
 import it.fenreren.RealTimeWind.Interfaces.MyTask;
@@ -59,11 +60,6 @@ public class ImageLoadingTask extends AsyncTask<String, Void, Bitmap> implements
 		if (params.length == 0)
 			return null;
 
-		// Both timeouts are in milliseconds: up to 10 s to connect and up to 10 s without data
-		// while reading.
-		int timeoutConnection = 10000;
-		int timeoutSocket = 10000;
-
 		// The URL is kept so onPostExecute can pass it back, letting the caller tell which image
 		// arrived.
 		mUrl = params[0];
@@ -71,8 +67,10 @@ public class ImageLoadingTask extends AsyncTask<String, Void, Bitmap> implements
 			mHttp = new HttpGet(mUrl);
 
 			HttpParams httpParameters = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
-			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+			// Both timeouts are in milliseconds: up to 10 s to connect and up to 10 s without data
+			// while reading.
+			HttpConnectionParams.setConnectionTimeout(httpParameters, Const.TIMEOUT_CONNECTION);
+			HttpConnectionParams.setSoTimeout(httpParameters, Const.TIMEOUT_SOCKET);
 
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse response = httpclient.execute(mHttp);

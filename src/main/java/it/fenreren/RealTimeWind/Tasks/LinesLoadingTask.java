@@ -2,6 +2,7 @@ package it.fenreren.RealTimeWind.Tasks;
 
 import android.os.AsyncTask;
 
+import it.fenreren.RealTimeWind.Const;
 import it.fenreren.RealTimeWind.DataManager;
 import it.fenreren.RealTimeWind.Interfaces.LinesLoader;
 import it.fenreren.RealTimeWind.Interfaces.MyTask;
@@ -58,15 +59,12 @@ public class LinesLoadingTask extends AsyncTask<String, Void, List<String>> impl
 
 		List<String> lines = new ArrayList<String>();
 
-		int timeoutConnection = 10000;
-		int timeoutSocket = 10000;
-
 		try {
 			mHttp = new HttpGet(params[0]);
 
 			HttpParams httpParameters = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
-			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+			HttpConnectionParams.setConnectionTimeout(httpParameters, Const.TIMEOUT_CONNECTION);
+			HttpConnectionParams.setSoTimeout(httpParameters, Const.TIMEOUT_SOCKET);
 
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse response = httpclient.execute(mHttp);

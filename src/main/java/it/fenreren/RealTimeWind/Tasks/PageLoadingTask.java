@@ -2,6 +2,7 @@ package it.fenreren.RealTimeWind.Tasks;
 
 import android.os.AsyncTask;
 
+import it.fenreren.RealTimeWind.Const;
 import it.fenreren.RealTimeWind.DataManager;
 import it.fenreren.RealTimeWind.Interfaces.MyTask;
 import it.fenreren.RealTimeWind.Interfaces.PageLoader;
@@ -56,15 +57,12 @@ public class PageLoadingTask extends AsyncTask<String, Void, String> implements 
 		// Starts empty rather than null, so a failed request still yields a string.
 		String page = "";
 
-		int timeoutConnection = 10000;
-		int timeoutSocket = 10000;
-
 		try {
 			mHttp = new HttpGet(params[0].replace(" ", "%20"));
 
 			HttpParams httpParameters = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
-			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+			HttpConnectionParams.setConnectionTimeout(httpParameters, Const.TIMEOUT_CONNECTION);
+			HttpConnectionParams.setSoTimeout(httpParameters, Const.TIMEOUT_SOCKET);
 
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse response = httpclient.execute(mHttp);

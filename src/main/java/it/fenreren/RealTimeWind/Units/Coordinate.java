@@ -29,7 +29,7 @@ public class Coordinate implements Const {
 	 * COSTRUTTORE
 	 */
 	public Coordinate() {
-		value = -999.0F;
+		value = EMPTYFLOAT;
 	}
 	
 	public Coordinate(float value) {
@@ -50,7 +50,7 @@ public class Coordinate implements Const {
 
 	public boolean isSet() {
 		// Zero also counts as unset, so a point exactly on 0° is treated as missing.
-		return value != -999.0F && value != 0;
+		return value != EMPTYFLOAT && value != 0;
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class Coordinate implements Const {
 	}
 
 	private static final float parseAMCoord(String coord) { // deg-min, l'ultimo carattere viene scartato
-		float dec = -999.0F;
+		float dec = EMPTYFLOAT;
 
 		try {
 			String stmp[] = coord.split("-");
@@ -92,11 +92,11 @@ public class Coordinate implements Const {
 	}
 
 	private static final float parseDegreeCoord(String coord) { // 13° 57' 17"
-		float dec = -999.0F;
+		float dec = EMPTYFLOAT;
 
-		float deg = -999.0F;
-		float min = -999.0F;
-		float sec = -999.0F;
+		float deg = EMPTYFLOAT;
+		float min = EMPTYFLOAT;
+		float sec = EMPTYFLOAT;
 
 		try {
 			Pattern p = Pattern.compile("\\d+°");
@@ -128,6 +128,6 @@ public class Coordinate implements Const {
 			}
 		} catch (Exception e) {
 		}
-		return -999.0F;
+		return EMPTYFLOAT;
 	}
 }

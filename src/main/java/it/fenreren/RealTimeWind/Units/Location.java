@@ -25,7 +25,7 @@ public class Location implements Const {
 	public Location() {
 		latitude = new Coordinate();
 		longitude = new Coordinate();
-		elevation = -999;
+		elevation = EMPTYINT;
 	}
 	
 	public Location(float lat, float lon, int elev) {

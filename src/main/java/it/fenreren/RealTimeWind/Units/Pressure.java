@@ -26,12 +26,12 @@ public class Pressure implements Const {
 	 * COSTRUTTORE
 	 */
 	public Pressure() {
-		value = -999.0F;
+		value = EMPTYFLOAT;
 		unit = PUNIT.HPA;
 	}
 	
 	public Pressure(PUNIT unit) {
-		this.value = -999.0F;
+		this.value = EMPTYFLOAT;
 		this.unit = unit;
 	}
 	
@@ -47,7 +47,7 @@ public class Pressure implements Const {
 	 * hPa and mb are numerically equal, so every target returns the stored value, -999 included.
 	 */
 	public float getValue(PUNIT unitDest) {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unitDest) {
 			case HPA:
@@ -64,14 +64,14 @@ public class Pressure implements Const {
 	}
 	
 	public boolean isSet() {
-		return value != -999.0F;
+		return value != EMPTYFLOAT;
 	}
 	
 	/**
 	 * Identity conversion for both units.
 	 */
 	public float toHPA() {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unit) {
 			case HPA:

@@ -25,12 +25,12 @@ public class Rain implements Const {
 	 * COSTRUTTORE
 	 */
 	public Rain() {
-		value = -999.0F;
+		value = EMPTYFLOAT;
 		unit = RUNIT.MM;
 	}
 	
 	public Rain(RUNIT unit) {
-		this.value = -999.0F;
+		this.value = EMPTYFLOAT;
 		this.unit = unit;
 	}
 	
@@ -46,7 +46,7 @@ public class Rain implements Const {
 	 * Check isSet first: -999 is scaled like any other value and then no longer reads as unset.
 	 */
 	public float getValue(RUNIT unitDest) {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unitDest) {
 			case MM:
@@ -63,11 +63,11 @@ public class Rain implements Const {
 	}
 	
 	public boolean isSet() {
-		return value != -999.0F;
+		return value != EMPTYFLOAT;
 	}
 	
 	public float toIn() {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unit) {
 			case MM:
@@ -82,7 +82,7 @@ public class Rain implements Const {
 	}
 
 	public float toMm() {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unit) {
 			case MM:

@@ -31,12 +31,12 @@ public class Temp implements Const {
 	 * COSTRUTTORE
 	 */
 	public Temp() {
-		value = -999.0F;
+		value = EMPTYFLOAT;
 		unit = TUNIT.CELSIUS;
 	}
 	
 	public Temp(TUNIT unit) {
-		value = -999.0F;
+		value = EMPTYFLOAT;
 		this.unit = unit;
 	}
 	
@@ -56,7 +56,7 @@ public class Temp implements Const {
 	 * Check isSet first: an unset -999 °C converts to -1766.2 °F and no longer reads as unset.
 	 */
 	public float getValue(TUNIT unitDest) {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unitDest) {
 			case FAHRENHEIT:
@@ -73,11 +73,11 @@ public class Temp implements Const {
 	}
 	
 	public boolean isSet() {
-		return value != -999.0F;
+		return value != EMPTYFLOAT;
 	}
 	
 	public float toFahrenheit() {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unit) {
 			case CELSIUS:
@@ -92,7 +92,7 @@ public class Temp implements Const {
 	}
 
 	public float toCelsius() {
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 
 		switch (unit) {
 			case CELSIUS:

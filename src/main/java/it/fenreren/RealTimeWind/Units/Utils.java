@@ -59,7 +59,7 @@ public final class Utils implements Const {
 
 	public static final float parseNumber(String number) {
 		// Returns -999 when no number is found. A comma becomes a dot, so "-3,5" gives -3.5.
-		float out = -999.0F;
+		float out = EMPTYFLOAT;
 		
 		Matcher m = pNumber.matcher(number);
 		if (m.find()) {
@@ -78,7 +78,7 @@ public final class Utils implements Const {
 	 * Digits only, so any sign is ignored: "-5" gives 5. Overflow or no digits gives -999.
 	 */
 	public static final int parseInteger(String integer) {
-		int out = -999;
+		int out = EMPTYINT;
 		
 		Matcher m = pInteger.matcher(integer);
 		if (m.find()) {

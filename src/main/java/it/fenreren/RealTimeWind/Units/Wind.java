@@ -16,8 +16,8 @@ public class Wind implements Const {
 	public static String[] wDirs = {"N","NNE","NE","ENE","E","ESE","SE","SSE","S","SSW","SW","WSW","W","WNW","NW","NNW"};
 	
 	// -999 marks a value that was not set
-	private float str = -999;
-	private int dir = -999;
+	private float str = EMPTYFLOAT;
+	private int dir = EMPTYINT;
 	private String aDir = "";
 	
 	/**
@@ -93,11 +93,11 @@ public class Wind implements Const {
 	}
 	
 	public boolean hasStr() {
-		return str != -999;
+		return str != EMPTYFLOAT;
 	}
 	
 	public boolean hasDir() {
-		return dir != -999;
+		return dir != EMPTYINT;
 	}
 	
 	public boolean hasApproxDir() {
@@ -122,7 +122,7 @@ public class Wind implements Const {
 				result = str * 0.86897624F;
 				break;
 			default:
-				result = -999;
+				result = EMPTYFLOAT;
 				break;
 		}
 		
@@ -146,7 +146,7 @@ public class Wind implements Const {
 				result = str * 1.609344F;
 				break;
 			default:
-				result = -999;
+				result = EMPTYFLOAT;
 				break;
 		}
 		
@@ -170,7 +170,7 @@ public class Wind implements Const {
 				result = str * 0.44704F;
 				break;
 			default:
-				result = -999;
+				result = EMPTYFLOAT;
 				break;
 		}
 		
@@ -194,7 +194,7 @@ public class Wind implements Const {
 				result = str;
 				break;
 			default:
-				result = -999;
+				result = EMPTYFLOAT;
 				break;
 		}
 		

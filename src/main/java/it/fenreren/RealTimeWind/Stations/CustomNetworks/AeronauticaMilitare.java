@@ -23,7 +23,7 @@ public class AeronauticaMilitare extends Station {
     public AeronauticaMilitare(int index) {
         super(index, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
 
-        super.setState(1);
+        super.setState(STATE_PREV);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AeronauticaMilitare extends Station {
         } else if (src.equals("grandine")) {
             return R.drawable.weezle_medium_ice;
         } else {
-            return -999;
+            return EMPTYINT;
         }
     }
 

@@ -29,7 +29,7 @@ public class Lamma implements Const, PageLoader {
     private TYPE mType = TYPE.WAVEHEIGHT;
     private int mFrame = 1;
     private Date mRunDate = EMPTYDATE;
-    private long mRunDateUpdateTime = -999L;
+    private long mRunDateUpdateTime = EMPTYINT;
     private List<Integer> mHashcodes = new ArrayList<>();
     /**
      * Set by the setters whenever a value changes. Only setReload clears it.
@@ -231,7 +231,7 @@ public class Lamma implements Const, PageLoader {
                 }
                 x++;
             }
-            return -999;
+            return EMPTYINT;
         }
 
         public static ZONE getItem(int position) {
@@ -277,7 +277,7 @@ public class Lamma implements Const, PageLoader {
                 }
                 x++;
             }
-            return -999;
+            return EMPTYINT;
         }
 
         public String getName() {

@@ -23,7 +23,7 @@ public class SardegnaClima extends Station {
     public SardegnaClima(int index) {
         super(index, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
 
-        super.setState(0);
+        super.setState(STATE_MAIN);
     }
 
     @Override
