@@ -156,7 +156,7 @@ public class StationScreenTest {
 	@Test
 	public void everySpotBuildsTheParserItsUrlImplies() {
 		for (Object[] t : new Object[][]{SpotNames.spotNames, Technologies.technologies, SpotSources.sourceNames,
-				Regions.regions, Icons.iconNames, Locations.locations, SiteLinks.l, WebCams.l})
+				Regions.regions, Icons.iconNames, Locations.locations, SiteLinks.links, WebCams.urls})
 			assertEquals(Urls.stationUrls.length, t.length);
 		assertEquals(Urls.stationUrls.length, Auths.l.length);
 		for (int i = 0; i < Urls.stationUrls.length; i++) {

@@ -46,11 +46,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class WebcamsTest {
 	static final int SPOT = 3; // OceanSurf, webcam only
 	Harness h;
-	String[] saved = WebCams.l[SPOT];
+	String[] saved = WebCams.urls[SPOT];
 
 	@After
 	public void tearDown() {
-		WebCams.l[SPOT] = saved;
+		WebCams.urls[SPOT] = saved;
 		if (h != null) h.stop();
 	}
 
@@ -98,7 +98,7 @@ public class WebcamsTest {
 	public void webcamOnlySpotShowsRefreshesZoomsAndLoopsItsImages() throws Exception {
 		h = new Harness();
 		h.pages.put("/a.png", png(40, 30));
-		WebCams.l[SPOT] = new String[] {h.url("/a.png"), h.url("/b.png")};
+		WebCams.urls[SPOT] = new String[] {h.url("/a.png"), h.url("/b.png")};
 		int hash = Urls.stationUrls[SPOT].hashCode();
 
 		Main main = Robolectric.buildActivity(Main.class).setup().get();

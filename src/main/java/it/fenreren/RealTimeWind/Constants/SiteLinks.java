@@ -8,9 +8,9 @@ import java.util.Arrays;
  */
 public final class SiteLinks {
 
-    public final static String[][] l = new String[Urls.stationUrls.length][];
+    public final static String[][] links = new String[Urls.stationUrls.length][];
 
     static {
-        Arrays.fill(l, new String[]{"", ""});
+        Arrays.fill(links, new String[]{"", ""});
     }
 }

@@ -8,11 +8,11 @@ package it.fenreren.RealTimeWind.Constants;
  */
 public final class WebCams {
 
-    public final static String[][] l = new String[Urls.stationUrls.length][];
+    public final static String[][] urls = new String[Urls.stationUrls.length][];
 
     static {
-        for (int x = 0; x < l.length; x++)
+        for (int x = 0; x < urls.length; x++)
             if (Urls.stationUrls[x].contains("URL_FITTIZIO"))
-                l[x] = new String[]{"http://webcam.invalid/" + Urls.stationUrls[x] + ".jpg"};
+                urls[x] = new String[]{"http://webcam.invalid/" + Urls.stationUrls[x] + ".jpg"};
     }
 }

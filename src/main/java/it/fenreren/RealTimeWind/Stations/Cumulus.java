@@ -15,8 +15,8 @@ import java.util.Locale;
 public class Cumulus extends Station {
 
 
-    public Cumulus(int ID) {
-        super(ID, "UTF8");
+    public Cumulus(int index) {
+        super(index, "UTF8");
         super.setState(STATE_MAIN);
     }
 
@@ -71,7 +71,6 @@ public class Cumulus extends Station {
     private boolean setUnits(String[] val) {
         // Units are applied in order and this stops at the first unknown one. For example, "m/s"
         // followed by "K" sets the wind unit to MS, then returns false.
-        boolean b = false;
         if (val[13].equals("m/s"))
             setWindUnit(Wind.WUNIT.MS);
         else if (val[13].equals("mph"))
@@ -81,28 +80,28 @@ public class Cumulus extends Station {
         else if (val[13].equals("kts"))
             setWindUnit(Wind.WUNIT.KNOTS);
         else
-            return b; // It is IMPORTANT to return here
+            return false; // It is IMPORTANT to return here
 
         if (val[14].equals("C"))
             setTempUnit(Temp.TUNIT.CELSIUS);
         else if (val[14].equals("F"))
             setTempUnit(Temp.TUNIT.FAHRENHEIT);
         else
-            return b; // It is IMPORTANT to return here
+            return false; // It is IMPORTANT to return here
 
         if (val[15].equals("hPa"))
             setPresUnit(Pressure.PUNIT.HPA);
         else if (val[15].equals("mb"))
             setPresUnit(Pressure.PUNIT.MB);
         else
-            return b; // It is IMPORTANT to return here
+            return false; // It is IMPORTANT to return here
 
         if (val[16].equals("mm"))
             setRainUnit(Rain.RUNIT.MM);
         else if (val[16].equals("in"))
             setRainUnit(Rain.RUNIT.IN);
         else
-            return b; // It is IMPORTANT to return here
+            return false; // It is IMPORTANT to return here
 
         return true; // All units were correctly recovered
     }

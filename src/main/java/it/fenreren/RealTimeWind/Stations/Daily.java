@@ -15,8 +15,8 @@ import java.util.Locale;
  */
 public class Daily extends Station {
 
-    public Daily(int ID) {
-        super(ID, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+    public Daily(int index) {
+        super(index, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
         super.setState(STATE_MAIN);
     }
 

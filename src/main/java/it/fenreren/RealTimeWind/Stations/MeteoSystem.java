@@ -17,8 +17,8 @@ public class MeteoSystem extends Station {
     /**
      * Units are fixed here and never read from the data.
      */
-    public MeteoSystem(int ID) {
-        super(ID, "UTF8");
+    public MeteoSystem(int index) {
+        super(index, "UTF8");
         super.setState(STATE_MAIN);
         setWindUnit(Wind.WUNIT.KMH);
         setTempUnit(Temp.TUNIT.CELSIUS);

@@ -21,8 +21,8 @@ public class SintWindPI extends Station {
     /**
      * The wind unit is not set here; setWindUnits takes it from each record.
      */
-    public SintWindPI(int ID) {
-        super(ID, "UTF8");
+    public SintWindPI(int index) {
+        super(index, "UTF8");
         super.setState(STATE_MAIN);
         setTempUnit(Temp.TUNIT.CELSIUS);
         setPresUnit(Pressure.PUNIT.HPA);

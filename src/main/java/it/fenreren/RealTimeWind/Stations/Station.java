@@ -382,7 +382,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
             default:
                 // Webcam states map to WebCams entries: state 3 loads webcam 0, state 4 loads
                 // webcam 1, and so on.
-                recoverImage(WebCams.l[index][mState - STATE_WEBCAM]);
+                recoverImage(WebCams.urls[index][mState - STATE_WEBCAM]);
                 break;
         }
     }
@@ -459,9 +459,8 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      */
     public static int getSpotIndex(int hashCode) {
         int index = EMPTYINT;
-        final int length = SpotNames.spotNames.length;
 
-        for (int x = 0; x < length; x++) {
+        for (int x = 0; x < ARRAY_LENGTH; x++) {
             if (Urls.stationUrls[x].hashCode() == hashCode) {
                 index = x;
                 break;
@@ -479,13 +478,12 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         // get all spots associated to an area
         REGION region = REGION.getItem(regionHashCode);
         int[] result;
-        final int length = SpotNames.spotNames.length;
 
         if (region == null)
             result = new int[0];
         else {
             TreeMap<String, Integer> names = new TreeMap<String, Integer>();
-            for (int x = 0; x < length; x++) {
+            for (int x = 0; x < ARRAY_LENGTH; x++) {
                 if (Regions.regions[x] == region && Technologies.technologies[x] == Technologies.Tech.AM) {
                     int counter = 0;
                     String key = SpotNames.spotNames[x];
@@ -516,13 +514,12 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
         // get all spots associated to an area
         REGION region = REGION.getItem(regionHashCode);
         int[] result;
-        final int length = SpotNames.spotNames.length;
 
         if (region == null)
             result = new int[0];
         else {
             TreeMap<String, Integer> names = new TreeMap<String, Integer>();
-            for (int x = 0; x < length; x++) {
+            for (int x = 0; x < ARRAY_LENGTH; x++) {
                 if (Regions.regions[x] == region && Technologies.technologies[x] != Technologies.Tech.AM) {
                     int counter = 0;
                     String key = SpotNames.spotNames[x];
@@ -585,7 +582,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      * missing entry gives -999.
      */
     public int getLinksCount() {
-        return SiteLinks.l[index] == null ? EMPTYINT : SiteLinks.l[index].length / 2;
+        return SiteLinks.links[index] == null ? EMPTYINT : SiteLinks.links[index].length / 2;
     }
 
     public List<String> getLinks() {
@@ -595,12 +592,12 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
 
         // When the first pair is empty on both sides, one empty string is returned instead of a
         // link.
-        if (SiteLinks.l[index][0].equals("") && SiteLinks.l[index][1].equals("")) {
+        if (SiteLinks.links[index][0].equals("") && SiteLinks.links[index][1].equals("")) {
             links.add("");
         } else
-            for (int x = 0; x < SiteLinks.l[index].length; x += 2) {
+            for (int x = 0; x < SiteLinks.links[index].length; x += 2) {
                 // x is the URL and x + 1 is its label.
-                link = "<a href=\"" + SiteLinks.l[index][x] + "\">" + SiteLinks.l[index][x + 1] + "</a>";
+                link = "<a href=\"" + SiteLinks.links[index][x] + "\">" + SiteLinks.links[index][x + 1] + "</a>";
                 links.add(link);
             }
 
@@ -647,7 +644,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      * A null webcam entry means zero webcams.
      */
     public int getWebcamCount() {
-        return WebCams.l[index] == null ? 0 : WebCams.l[index].length;
+        return WebCams.urls[index] == null ? 0 : WebCams.urls[index].length;
     }
 
     public int getWindPreciseDirection() {
@@ -729,7 +726,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      * Returns null if that webcam image has not been loaded yet.
      */
     public Bitmap getWebcam(int wcIndex) {
-        return mWebcams.get(WebCams.l[index][wcIndex].hashCode());
+        return mWebcams.get(WebCams.urls[index][wcIndex].hashCode());
     }
 
     public int getSpotIndex() {
@@ -782,7 +779,7 @@ public abstract class Station implements Const, PageLoader, LinesLoader, ImageLo
      * null entry.
      */
     public static boolean hasWebCam(int index, int wcIndex) {
-        return WebCams.l[index] != null && WebCams.l[index].length > wcIndex;
+        return WebCams.urls[index] != null && WebCams.urls[index].length > wcIndex;
     }
 
     /**

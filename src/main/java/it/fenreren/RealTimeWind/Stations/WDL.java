@@ -18,8 +18,8 @@ public class WDL extends Station {
     public static final int MAIN = 1;
     public static final int HOURLY = 2;
 
-    public WDL(int ID) {
-        super(ID, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+    public WDL(int index) {
+        super(index, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
         super.setState(STATE_MAIN);
     }
 

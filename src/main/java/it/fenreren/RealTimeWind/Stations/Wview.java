@@ -15,8 +15,8 @@ import java.util.Locale;
  */
 public class Wview extends Station {
 
-    public Wview(int ID) {
-        super(ID, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+    public Wview(int index) {
+        super(index, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
         super.setState(STATE_MAIN);
     }
 

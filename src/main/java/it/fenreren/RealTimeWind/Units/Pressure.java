@@ -120,13 +120,11 @@ public class Pressure implements Const {
 	 * Otherwise the result is null.
 	 */
 	public static PUNIT recoverUnit(int hashcode) {
-		PUNIT out = null;
-
 		for (PUNIT u: PUNIT.values())
 			if (u.name().hashCode() == hashcode)
 				return u;
 
-		return out;
+		return null;
 	}
 
 }

@@ -128,13 +128,11 @@ public class Rain implements Const {
 	 * Matches the hash of the constant's name, which stays the same from one run to the next.
 	 */
 	public static RUNIT recoverUnit(int hashcode) {
-		RUNIT out = null;
-
 		for (RUNIT u: RUNIT.values())
 			if (u.name().hashCode() == hashcode)
 				return u;
 
-		return out;
+		return null;
 	}
 
 }

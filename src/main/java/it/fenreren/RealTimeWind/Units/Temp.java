@@ -140,13 +140,11 @@ public class Temp implements Const {
 	 * Matches the hash of the constant's name, which stays the same from one run to the next.
 	 */
 	public static TUNIT recoverUnit(int hashcode) {
-		TUNIT out = null;
-
 		for (TUNIT u: TUNIT.values())
 			if (u.name().hashCode() == hashcode)
 				return u;
 
-		return out;
+		return null;
 	}
 
 }

@@ -39,11 +39,11 @@ public class Lamma implements Const, PageLoader {
     /**
      * Setting the current zone again leaves the reload flag as it was.
      */
-    public void setZone(ZONE ZONE) {
-        if (ZONE != mZone) {
+    public void setZone(ZONE zone) {
+        if (zone != mZone) {
             mNeedReload = true;
         }
-        mZone = ZONE;
+        mZone = zone;
     }
 
     public void setType(TYPE type) {
@@ -80,9 +80,9 @@ public class Lamma implements Const, PageLoader {
      * Records the current URL's hash once. Repeats are ignored.
      */
     public void addImageHash() {
-        int c = getUrl().hashCode();
-        if (!mHashcodes.contains(c)) {
-            mHashcodes.add(getUrl().hashCode());
+        int hash = getUrl().hashCode();
+        if (!mHashcodes.contains(hash)) {
+            mHashcodes.add(hash);
         }
     }
 
@@ -140,12 +140,12 @@ public class Lamma implements Const, PageLoader {
     /**
      * Example: WIND, LIGURE, frame 3 gives ".../wind10m_A_web_3.png".
      */
-    private String getUrl(ZONE p, TYPE t, int frame) {
+    private String getUrl(ZONE zone, TYPE type, int frame) {
         String url = "http://www.lamma.rete.toscana.it/models/ventoemare/";
-        url = url + t.getCode() + "_";
-        url = url + p.getCode() + "_web_";
+        url = url + type.getCode() + "_";
+        url = url + zone.getCode() + "_web_";
         // Sea temperature has a single image, so the frame is ignored and 1 is used.
-        if (t != TYPE.SEATEMP) {
+        if (type != TYPE.SEATEMP) {
             url = url + frame + ".png";
         } else {
             url = url + "1.png";
@@ -223,10 +223,10 @@ public class Lamma implements Const, PageLoader {
         /**
          * Returns the declaration index. Only a null argument reaches -999.
          */
-        public static int getPosition(ZONE pos) {
+        public static int getPosition(ZONE zone) {
             int x = 0;
-            for (ZONE p: ZONE.values()) {
-                if (pos == p) {
+            for (ZONE z: ZONE.values()) {
+                if (zone == z) {
                     return x;
                 }
                 x++;
@@ -269,10 +269,10 @@ public class Lamma implements Const, PageLoader {
             this.code = cod;
         }
 
-        public static int getPosition(TYPE pos) {
+        public static int getPosition(TYPE type) {
             int x = 0;
-            for (TYPE p: TYPE.values()) {
-                if (pos == p) {
+            for (TYPE t: TYPE.values()) {
+                if (type == t) {
                     return x;
                 }
                 x++;

@@ -15,8 +15,8 @@ import java.util.Locale;
  */
 public class Bogliasco extends Station {
 
-    public Bogliasco(int ID) {
-        super(ID, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+    public Bogliasco(int index) {
+        super(index, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
     }
 
     @Override

@@ -19,8 +19,8 @@ import org.jsoup.select.Elements;
  */
 public class CapoVaticano extends Station {
 
-    public CapoVaticano(int ID) {
-        super(ID, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+    public CapoVaticano(int index) {
+        super(index, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
     }
 
     @Override

@@ -16,9 +16,9 @@ import org.jsoup.select.Elements;
 
 public class Fossombrone extends Station {
 
-    public Fossombrone(int ID) {
+    public Fossombrone(int index) {
         // This page is decoded as ISO-8859-1, unlike the other stations, which use UTF-8.
-        super(ID, "8859_1", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+        super(index, "8859_1", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
     }
 
     @Override

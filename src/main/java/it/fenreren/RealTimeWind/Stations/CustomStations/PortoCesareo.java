@@ -13,9 +13,9 @@ import org.jsoup.nodes.Element;
 
 public class PortoCesareo extends Station {
     
-    public PortoCesareo(int ID) {
+    public PortoCesareo(int index) {
         // This station reports wind in metres per second.
-        super(ID, "UTF8", Wind.WUNIT.MS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+        super(index, "UTF8", Wind.WUNIT.MS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
     }
 
     @Override

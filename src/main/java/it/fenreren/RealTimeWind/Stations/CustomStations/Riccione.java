@@ -17,8 +17,8 @@ import org.jsoup.select.Elements;
  */
 public class Riccione extends Station {
 
-    public Riccione(int ID) {
-        super(ID, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+    public Riccione(int index) {
+        super(index, "UTF8", Wind.WUNIT.KMH, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
     }
 
     @Override

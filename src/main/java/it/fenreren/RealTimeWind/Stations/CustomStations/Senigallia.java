@@ -15,9 +15,9 @@ import org.jsoup.select.Elements;
 
 public class Senigallia extends Station implements Const {
 
-    public Senigallia(int ID) {
+    public Senigallia(int index) {
         // This station reports wind in knots.
-        super(ID, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
+        super(index, "UTF8", Wind.WUNIT.KNOTS, Temp.TUNIT.CELSIUS, Pressure.PUNIT.HPA, Rain.RUNIT.MM);
     }
 
     @Override
