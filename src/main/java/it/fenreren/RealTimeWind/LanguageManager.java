@@ -128,7 +128,7 @@ public class LanguageManager implements Const {
 	}
 
 	private int loadPreferences() {
-		return getPrefs().getInt("mLanguage", -1);
+		return getPrefs().getInt("mLanguage", DEFAULT);
 	}
 
 	private void savePreferences() {

@@ -180,7 +180,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 	    // service, then the last used screen. A value of -999 means no hashcode was stored.
 	    DataManager dm = getDataManager();  
 	    int hashcode = dm.getHashcodeFromWidget();
-	    if(hashcode != -999){
+	    if(hashcode != EMPTYINT){
 	    	dm.setStation(hashcode);
 	    	launchStation(false);
 	    	return;
@@ -198,7 +198,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 	    if(fragType.equals("LAMMA")) {
 	    	if(mDisplayedFragment == null) launchLamma(true);
 	    }
-	    else if(fragType.equals("STATION") && hashcode != -999){	    	
+	    else if(fragType.equals("STATION") && hashcode != EMPTYINT){	    	
 	    	Station s = dm.getStation();
 	    	// The same station is still in memory, so only the pager is rebuilt and nothing is
 	    	// downloaded again.
@@ -350,8 +350,8 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
     		int x;
     		
     		for (x = 0; x < widgetIDS1.length; x++){
-    			int storedHash = sp.getInt(widgetIDS1[x] + "_SPOT", -999);
-    			if (storedHash != -999){
+    			int storedHash = sp.getInt(widgetIDS1[x] + "_SPOT", EMPTYINT);
+    			if (storedHash != EMPTYINT){
     				if(storedHash == station.hashCode()){
     					updateViews = BigWidgetProvider.buildUpdate(this, station, widgetIDS1[x]);
     					if (updateViews != null) wm.updateAppWidget(widgetIDS1[x], updateViews);
@@ -360,8 +360,8 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
     		}
     		
     		for (x = 0; x < widgetIDS2.length; x++){
-    			int storedHash = sp.getInt(widgetIDS2[x] + "_SPOT", -999);
-    			if (storedHash != -999){
+    			int storedHash = sp.getInt(widgetIDS2[x] + "_SPOT", EMPTYINT);
+    			if (storedHash != EMPTYINT){
     				if(storedHash == station.hashCode()){
     					updateViews = SmallWidgetProvider.buildUpdate(this, station, widgetIDS2[x]);
     					if (updateViews != null) wm.updateAppWidget(widgetIDS2[x], updateViews);
@@ -394,7 +394,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
     	Station station = getDataManager().getStation();
     	
     	if(station != null){
-    		if(station.getState() == 100){
+    		if(station.getState() == STATE_READY){
     			station.setLoadingState(false);
     			supportInvalidateOptionsMenu();
     			updateControls();
@@ -415,7 +415,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
     			else{
     				showDialog(getLabel(R.string.warning), getLabel(R.string.need_internet));
     				station.setLoopingWebcamState(false);
-    				station.setState(100);
+    				station.setState(STATE_READY);
         			process();
     			}
     		}				
@@ -436,7 +436,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 			}
     		else{    			
         		station.setLoopingWebcamState(false);    		
-    			station.setState(100);
+    			station.setState(STATE_READY);
     			process();
     			showDialog(getLabel(R.string.warning), getLabel(R.string.need_internet));
     		}
@@ -515,10 +515,10 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
         // The offscreen limit equals the tab count, so every tab fragment stays alive while
         // swiping.
         mViewPager.setOffscreenPageLimit(list.size());
-        // getRealCount() * 100 / 2 equals getRealCount() * 50, which is always a multiple of the
+        // With LOOPS at 100 this is getRealCount() * 50, which is always a multiple of the
         // tab count. With 5 tabs it is item 250, so if positions wrap by the tab count the pager
         // opens on the first tab with room to swipe either way.
-        mViewPager.setCurrentItem(mPagerAdapter.getRealCount() * 100 / 2);
+        mViewPager.setCurrentItem(mPagerAdapter.getRealCount() * StationPagerAdapter.LOOPS / 2);
         
         updateControls();
         setCurrentFragment(FRAGTYPE.STATION);  
@@ -531,7 +531,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 		if(station != null){				
 			station.setOnStationStateChangedListener(this);
 			// -999 fills the Lamma type, zone and frame slots, which do not apply to a station.
-			getDataManager().saveLastUsedFragment("STATION", station.hashCode(), -999, -999, -999);
+			getDataManager().saveLastUsedFragment("STATION", station.hashCode(), EMPTYINT, EMPTYINT, EMPTYINT);
 	        	
 	        tabNavigationMode(true);
 	        List<Integer> list = buildItems();	        	
@@ -541,7 +541,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 		    mPagerAdapter = new StationPagerAdapter(fm, list);
 		    mViewPager.setAdapter(mPagerAdapter); 
 		    mViewPager.setOffscreenPageLimit(list.size());
-		    mViewPager.setCurrentItem(mPagerAdapter.getRealCount() * 100 / 2);
+		    mViewPager.setCurrentItem(mPagerAdapter.getRealCount() * StationPagerAdapter.LOOPS / 2);
         	
 		    // The back stack is cleared before the marker is added, so the marker becomes the
 		    // bottom entry and back from it closes the activity.
@@ -577,9 +577,9 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 		int temp;
 		
 		// -999 means nothing was saved, so the Lamma default is kept for that setting.
-		if((temp = dm.getLastUsedType()) != -999) lamma.setType(Lamma.TYPE.getItem(temp));
-		if((temp = dm.getLastUsedZone()) != -999) lamma.setZone(Lamma.ZONE.getItem(temp));
-		if((temp = dm.getLastUsedFrame()) != -999) lamma.setFrame(temp);
+		if((temp = dm.getLastUsedType()) != EMPTYINT) lamma.setType(Lamma.TYPE.getItem(temp));
+		if((temp = dm.getLastUsedZone()) != EMPTYINT) lamma.setZone(Lamma.ZONE.getItem(temp));
+		if((temp = dm.getLastUsedFrame()) != EMPTYINT) lamma.setFrame(temp);
 		
 		if(clearBackStack) clearBackStack();
 		
@@ -592,7 +592,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
         tabNavigationMode(false);
         setCurrentFragment(FRAGTYPE.LAMMA);
         lamma.setReload(false);
-        lamma.recoverPage("http://www.lamma.rete.toscana.it/models/ventoemare/DATERUN.txt");
+        lamma.recoverPage(Lamma.RUNDATE_URL);
         // The Lamma page is recovered before its image URL is requested.
         getImageManager().recoverImage(lamma.getUrl());
 	}			

@@ -9,10 +9,10 @@ public class TextViewShadowDips extends TextView {
 	public TextViewShadowDips(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray PA = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
-		float shadowRadius  = PA.getDimension(0, 0);
-		float shadowDx      = PA.getDimension(1, 0);
-		float shadowDy      = PA.getDimension(2, 0);
-		int   shadowColor   = PA.getColor(3, 0);		
+		float shadowRadius  = PA.getDimension(R.styleable.TextViewShadowDips_shadow1Radius, 0);
+		float shadowDx      = PA.getDimension(R.styleable.TextViewShadowDips_shadow2Dx, 0);
+		float shadowDy      = PA.getDimension(R.styleable.TextViewShadowDips_shadow3Dy, 0);
+		int   shadowColor   = PA.getColor(R.styleable.TextViewShadowDips_shadow4Color, 0);		
 		// A color of 0 is also the value when the attribute is missing. It means no shadow, so any
 		// shadow on the paint is cleared.
 		if (shadowColor!=0) {

@@ -55,7 +55,7 @@ public class AlarmAdapter extends ArrayAdapter<String> implements Const {
 		// no subtitle, icon or badges.
 		int spotIndex = Station.getSpotIndex(values.get(position));
 
-		if (spotIndex!=-999) {
+		if (spotIndex!=EMPTYINT) {
 			subtitle.setText(SpotSources.sourceNames[spotIndex]);
 			ImageManager im = mL.getImageManager();
 			if (Icons.iconNames[spotIndex]!=null) {

@@ -55,7 +55,7 @@ public class FavouriteAdapter extends ArrayAdapter<String> implements Const {
 
 		// When -999 comes back, the id matches no spot. The row then keeps only its title, with no
 		// source name, icon or badges.
-		if (spotIndex!=-999) {
+		if (spotIndex!=EMPTYINT) {
 			subtitle.setText(SpotSources.sourceNames[spotIndex]);
 			ImageManager im = mL.getImageManager();
 			if (Icons.iconNames[spotIndex]!=null) {

@@ -52,7 +52,7 @@ public class RegionAdapter extends ArrayAdapter<String> implements Const {
 
 		// The non-breaking space keeps the station count on the same line as its label. The
 		// forecast flag is passed to getRegionSize.
-		subtitle.setText(mL.getLabel(R.string.available_stations)+"\u00a0"+Station.getRegionSize(r,forecast));
+		subtitle.setText(mL.getLabel(R.string.available_stations)+SPACE+Station.getRegionSize(r,forecast));
 
 		ImageManager im = mL.getImageManager();
 		// The region icon is looked up through the region's own drawable name.

@@ -51,7 +51,7 @@ public class StationAdapter extends ArrayAdapter<String> implements Const {
 		// icon or badges.
 		int spotIndex = Station.getSpotIndex(values[position]);
 
-		if (spotIndex!=-999) {
+		if (spotIndex!=EMPTYINT) {
 			subtitle.setText(SpotSources.sourceNames[spotIndex]);
 			ImageManager im = mL.getImageManager();
 			if (Icons.iconNames[spotIndex]!=null) {

@@ -242,7 +242,7 @@ public class AlarmFragment extends Fragment implements Const,RefreshableFragment
 			if (mTriggers.get(x).getApproxDir().equals(dir))
 				return x;
 		// -999 means not found; onClick tests for exactly this value.
-		return -999;
+		return EMPTYINT;
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class AlarmFragment extends Fragment implements Const,RefreshableFragment
 						trigger.setStr(Integer.parseInt(pow));
 						// A direction that already has a trigger is replaced, e.g. adding N 15
 						// over N 10 leaves only N 15.
-						if (index == -999)
+						if (index == EMPTYINT)
 							mTriggers.add(trigger);
 						else
 							mTriggers.set(index, trigger);

@@ -63,7 +63,7 @@ public class FavouriteListFragment extends ListFragment implements Const,Refresh
 			int index = Station.getSpotIndex(values.get(x));
 			// -999 marks a station with no spot name. It gets an empty label so the two lists stay
 			// aligned.
-			if (index != -999)
+			if (index != EMPTYINT)
 				labels.add(SpotNames.spotNames[index]);
 			else
 				labels.add("");

@@ -25,6 +25,8 @@ import java.text.DecimalFormat;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
+import org.achartengine.chart.BarChart;
+import org.achartengine.chart.LineChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
@@ -130,7 +132,7 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 		XYSeries humiSeries=new XYSeries(mL.getLabel(R.string.humidity), 1);
 
 		for (int x=0; x<lastHourHumi.length; x++) {
-			if(lastHourHumi[x]!=-999)
+			if(lastHourHumi[x]!=EMPTYINT)
 				humiSeries.add(x, lastHourHumi[x]);
 		}
 		mDataset.addSeries(humiSeries);
@@ -285,7 +287,7 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 		Station station=sm.getStation();
 
 		// Hides the data during the initial load in state 0.
-		if (station.isLoading() && station.getState()==0) {
+		if (station.isLoading() && station.getState()==STATE_MAIN) {
 			humiLayout.setVisibility(View.GONE);
 			graph.setVisibility(View.GONE);
 		} else {
@@ -301,18 +303,18 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 		// "#.##" gives at most two decimals, for example 1.234 becomes "1.23" and 1.5 becomes
 		// "1.5". The non-breaking space keeps the value and its unit together.
 		if(station.hasRainDaily())
-			setValue(TW_RAIN_DAY_LAB, TW_RAIN_DAY_VAL, R.string.rain_daily, (new DecimalFormat("#.##")).format(station.getRainDaily(sm.getRainUnit()))+"\u00a0"+Rain.unitLabel(sm.getRainUnit()) );
+			setValue(TW_RAIN_DAY_LAB, TW_RAIN_DAY_VAL, R.string.rain_daily, (new DecimalFormat("#.##")).format(station.getRainDaily(sm.getRainUnit()))+SPACE+Rain.unitLabel(sm.getRainUnit()) );
 		else
 			setValue(TW_RAIN_DAY_LAB, TW_RAIN_DAY_VAL, R.string.rain_daily, "" );
 
 		if(station.hasRainRate())
-			setValue(TW_RAIN_RATE_LAB, TW_RAIN_RATE_VAL, R.string.rain_rate, (new DecimalFormat("#.##")).format(station.getRainRate(sm.getRainUnit()))+"\u00a0"+Rain.unitLabel(sm.getRainUnit()) );
+			setValue(TW_RAIN_RATE_LAB, TW_RAIN_RATE_VAL, R.string.rain_rate, (new DecimalFormat("#.##")).format(station.getRainRate(sm.getRainUnit()))+SPACE+Rain.unitLabel(sm.getRainUnit()) );
 		else
 			setValue(TW_RAIN_RATE_LAB, TW_RAIN_RATE_VAL, R.string.rain_rate, "" );
 
 		if(station.hasHourlyData()) {
 			// The chart is drawn only once the station state is above 2.
-			if(station.getState()>2) {
+			if(station.getState()>STATE_HOURLY) {
 				graphLayout.setVisibility(View.VISIBLE);
 				textViews[TW_GRAPH_TITLE].setText(mL.getLabel(R.string.last_hour_data));
 
@@ -325,7 +327,7 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 				// updates repaint it over the mutated dataset and renderer.
 				if (mChart==null){
 					// "Bar" is paired with series 0 (rain) and "Line" with series 1 (humidity).
-					mChart=ChartFactory.getCombinedXYChartView(getActivity(), mDataset, mRenderer, new String[]{"Bar","Line"});
+					mChart=ChartFactory.getCombinedXYChartView(getActivity(), mDataset, mRenderer, new String[]{BarChart.TYPE, LineChart.TYPE});
 					DisplayMetrics display = getResources().getDisplayMetrics();
 					graph.addView(mChart, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							display.heightPixels/2));
@@ -344,14 +346,14 @@ public class HumidityTabFragment extends Fragment implements Const, RefreshableF
 	 * null.
 	 */
 	private void setValue(int tw_lab, int tw_val, int v_lab, String v_val) {
-		if (tw_lab!=-999) {
+		if (tw_lab!=EMPTYINT) {
 			textViews[tw_lab].setText(mL.getLabel(v_lab));
 			if(v_val.equals(""))
 				textViews[tw_lab].setTextColor(Color.LTGRAY);
 			else
 				textViews[tw_lab].setTextColor(Color.BLACK);
 		}
-		if (tw_val!=-999) {
+		if (tw_val!=EMPTYINT) {
 			if(v_val.equals("")) {
 				textViews[tw_val].setText(mL.getLabel(R.string.na));
 				textViews[tw_val].setTextColor(Color.LTGRAY);

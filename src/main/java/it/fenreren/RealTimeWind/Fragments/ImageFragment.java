@@ -85,7 +85,7 @@ public class ImageFragment extends Fragment implements Const, View.OnClickListen
 				bRefresh.setEnabled(false);
 				// Each webcam's load state is its index plus 3, so webcam 0 is state 3.
 				// updateControls compares against the same value.
-				mL.processSingleState(webcamIndex+3);
+				mL.processSingleState(STATE_WEBCAM+webcamIndex);
 				break;
 
 			case R.id.iFSRepeat:
@@ -97,7 +97,7 @@ public class ImageFragment extends Fragment implements Const, View.OnClickListen
 					if(s.isLoopingWebcam()) {
 						bRefresh.setEnabled(false);
 						record.setImageResource(R.drawable.ic_record_on );
-						mL.processSingleState(webcamIndex+3);
+						mL.processSingleState(STATE_WEBCAM+webcamIndex);
 					}
 					else {
 						record.setImageResource(R.drawable.ic_record_off );
@@ -120,7 +120,7 @@ public class ImageFragment extends Fragment implements Const, View.OnClickListen
 		DataManager sm=mL.getDataManager();
 		Station station=sm.getStation();
 		if(station!=null) {
-			if (station.isLoading() && station.getState()==webcamIndex+3) {
+			if (station.isLoading() && station.getState()==STATE_WEBCAM+webcamIndex) {
 				bar.setVisibility(View.VISIBLE);
 				bRefresh.setEnabled(false);
 			} else {
@@ -141,7 +141,7 @@ public class ImageFragment extends Fragment implements Const, View.OnClickListen
 				// switched off.
 				if(station.isLoopingWebcam()) {
 					record.setImageResource(R.drawable.ic_record_on );
-					mL.processSingleState(webcamIndex+3);
+					mL.processSingleState(STATE_WEBCAM+webcamIndex);
 				}
 				else
 					record.setImageResource(R.drawable.ic_record_off );

@@ -272,7 +272,7 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
     // image only when lamma marks one as needed again. Without a network, the flag stays set.
     if (lamma.needReload()) {
       if (mL.isNetworkAvailable()) {
-        mL.getDataManager().saveLastUsedFragment("LAMMA", -999, lamma.getZone(), lamma.getType(), lamma.getFrame());
+        mL.getDataManager().saveLastUsedFragment("LAMMA", EMPTYINT, lamma.getZone(), lamma.getType(), lamma.getFrame());
         lamma.setReload(false);
         isLoading(true);
         lamma.addImageHash();

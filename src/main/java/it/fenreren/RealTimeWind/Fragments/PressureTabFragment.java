@@ -234,39 +234,39 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 					Station station = dataManager.getStation();
 					
 					// Hides the value table only while the station is loading in state 0.
-					if (station.isLoading() && (station.getState() == 0))
+					if (station.isLoading() && (station.getState() == STATE_MAIN))
 						presLayout.setVisibility(View.GONE);
 					else
 						presLayout.setVisibility(View.VISIBLE);
 					
 					//PRESSURE			
 					if (station.hasPressure())
-						setValue(TW_PRES_LAB, TW_PRES_VAL, R.string.pressure, new DecimalFormat("#.##").format(station.getPressure(dataManager.getPresUnit())) + "\u00a0" + Pressure.unitLabel(dataManager.getPresUnit()));
+						setValue(TW_PRES_LAB, TW_PRES_VAL, R.string.pressure, new DecimalFormat("#.##").format(station.getPressure(dataManager.getPresUnit())) + SPACE + Pressure.unitLabel(dataManager.getPresUnit()));
 					else
 						setValue(TW_PRES_LAB, TW_PRES_VAL, R.string.pressure, "");
 					
 					
 					//PRESSURE MIN
 					if (station.hasPressureMin())
-						setValue(TW_PRES_MIN_LAB, TW_PRES_MIN_VAL, R.string.min, new DecimalFormat("#.##").format(station.getPressureMin(dataManager.getPresUnit())) + "\u00a0" + Pressure.unitLabel(dataManager.getPresUnit()));
+						setValue(TW_PRES_MIN_LAB, TW_PRES_MIN_VAL, R.string.min, new DecimalFormat("#.##").format(station.getPressureMin(dataManager.getPresUnit())) + SPACE + Pressure.unitLabel(dataManager.getPresUnit()));
 					else
 						setValue(TW_PRES_MIN_LAB, TW_PRES_MIN_VAL, R.string.min, "");
 					
 					//PRESSURE MAX
 					if (station.hasPressureMax())
-						setValue(TW_PRES_MAX_LAB, TW_PRES_MAX_VAL, R.string.max, new DecimalFormat("#.##").format(station.getPressureMax(dataManager.getPresUnit())) + "\u00a0" + Pressure.unitLabel(dataManager.getPresUnit()));
+						setValue(TW_PRES_MAX_LAB, TW_PRES_MAX_VAL, R.string.max, new DecimalFormat("#.##").format(station.getPressureMax(dataManager.getPresUnit())) + SPACE + Pressure.unitLabel(dataManager.getPresUnit()));
 					else
 						setValue(TW_PRES_MAX_LAB, TW_PRES_MAX_VAL, R.string.max, "");
 					
 					//PRESSURE TREND
 					if (station.hasPressureTrend())
-						setValue(TW_PRES_TREND_LAB, TW_PRES_TREND_VAL, R.string.pressure_trend, new DecimalFormat("#.##").format(station.getPressureTrend(dataManager.getPresUnit())) + "\u00a0" + Pressure.unitLabel(dataManager.getPresUnit()));
+						setValue(TW_PRES_TREND_LAB, TW_PRES_TREND_VAL, R.string.pressure_trend, new DecimalFormat("#.##").format(station.getPressureTrend(dataManager.getPresUnit())) + SPACE + Pressure.unitLabel(dataManager.getPresUnit()));
 					else
 						setValue(TW_PRES_TREND_LAB, TW_PRES_TREND_VAL, R.string.pressure_trend, "");
 					
 					//GRAPH
 					
-					if (station.hasHourlyData() && (station.getState() > 2)){
+					if (station.hasHourlyData() && (station.getState() > STATE_HOURLY)){
 					
 						// The graph is shown only with hourly data and state above 2. Otherwise
 						// it is hidden.
@@ -309,7 +309,7 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 	 */
 	private void setValue(int twLab, int twVal, int vLab, String vVal){
 		
-		if (twLab != -999){
+		if (twLab != EMPTYINT){
 			textViews[twLab].setText(mL.getLabel(vLab));
 			if (vVal.equals(""))
 				 	textViews[twLab].setTextColor(Color.LTGRAY);
@@ -318,7 +318,7 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 				
 		}
 		
-		if (twVal != -999){
+		if (twVal != EMPTYINT){
 			
 			if (vVal.equals("")){
 				textViews[twVal].setText(mL.getLabel(R.string.na));

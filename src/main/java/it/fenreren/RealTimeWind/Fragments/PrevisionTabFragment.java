@@ -97,7 +97,7 @@ public class PrevisionTabFragment extends Fragment implements Const, Refreshable
 					Station station = dataManager.getStation();
 					
 					// Hides the grid while loading in state 0 or 1.
-					if (station.isLoading() && (station.getState() <= 1))
+					if (station.isLoading() && (station.getState() <= STATE_PREV))
 	  					tableGrid.setVisibility(View.GONE);
 					else
 	  					tableGrid.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class PrevisionTabFragment extends Fragment implements Const, Refreshable
 							
 							// Header row: -999 means no icon, and the empty time cell is hidden
 							// inside addRow.
-							addRow(inflater, true, mL.getLabel(R.string.day_and_time), "", mL.getLabel(R.string.wind), "(" + Wind.unitLabel(dataManager.getWindUnit(), mL) + ")", Temp.unitLabel(dataManager.getTempUnit()), -999, lightBlue);
+							addRow(inflater, true, mL.getLabel(R.string.day_and_time), "", mL.getLabel(R.string.wind), "(" + Wind.unitLabel(dataManager.getWindUnit(), mL) + ")", Temp.unitLabel(dataManager.getTempUnit()), EMPTYINT, lightBlue);
 							
 							for (int x=0; x<time.size(); x++){
 							  		 							
@@ -185,7 +185,7 @@ public class PrevisionTabFragment extends Fragment implements Const, Refreshable
 		  ((TextView) row.findViewById(R.id.temperature)).setText(temp);
 		  if (header)
 			((TextView) row.findViewById(R.id.temperature)).setTypeface(null, Typeface.BOLD);
-		  if (forecastID != -999)
+		  if (forecastID != EMPTYINT)
 			  ((ImageView) row.findViewById(R.id.forecast)).setImageResource(forecastID);
 			 
 		  tableGrid.addView(row);

@@ -70,7 +70,7 @@ public class StationListFragment extends ListFragment implements Const, Refresha
 		    	// Maps a station value to its name. With index -999 the label stays null.
 		    	int index = Station.getSpotIndex(values[x]);
 		    	
-		    	if (index!=-999)
+		    	if (index!=EMPTYINT)
 		    		labels[x] = SpotNames.spotNames[index];
 		    	
 		    }

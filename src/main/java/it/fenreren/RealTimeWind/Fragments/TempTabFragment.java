@@ -254,7 +254,7 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
     	Station station = sm.getStation();
     	
     	// hide the values while the station is loading its first state
-    	if (station.isLoading() && station.getState()==0) {
+    	if (station.isLoading() && station.getState()==STATE_MAIN) {
     		tempLayout.setVisibility(View.GONE);
     		graph.setVisibility(View.GONE);
     	} else {
@@ -264,23 +264,23 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
     	
 
         if (station.hasTemperature()) 
-			setValue(TWV_TEMP_LAB, TWV_TEMP_VAL, R.string.air_temp, (new DecimalFormat("#.##")).format(station.getTemperature(sm.getTempUnit()))+"\u00A0"+Temp.unitLabel(sm.getTempUnit()));
+			setValue(TWV_TEMP_LAB, TWV_TEMP_VAL, R.string.air_temp, (new DecimalFormat("#.##")).format(station.getTemperature(sm.getTempUnit()))+SPACE+Temp.unitLabel(sm.getTempUnit()));
 		else 
 			setValue(TWV_TEMP_LAB, TWV_TEMP_VAL, R.string.air_temp, "");
 
 		if (station.hasTemperatureMin()) 
-			setValue(TWV_TEMP_MIN_LAB, TWV_TEMP_MIN_VAL, R.string.min, (new DecimalFormat("#.##")).format(station.getTemperatureMin(sm.getTempUnit()))+"\u00A0"+Temp.unitLabel(sm.getTempUnit()));
+			setValue(TWV_TEMP_MIN_LAB, TWV_TEMP_MIN_VAL, R.string.min, (new DecimalFormat("#.##")).format(station.getTemperatureMin(sm.getTempUnit()))+SPACE+Temp.unitLabel(sm.getTempUnit()));
 		else 
 			setValue(TWV_TEMP_MIN_LAB, TWV_TEMP_MIN_VAL, R.string.min, "");
 		
 		if (station.hasTemperatureMax()) 
-			setValue(TWV_TEMP_MAX_LAB, TWV_TEMP_MAX_VAL, R.string.max, (new DecimalFormat("#.##")).format(station.getTemperatureMax(sm.getTempUnit()))+"\u00A0"+Temp.unitLabel(sm.getTempUnit()));
+			setValue(TWV_TEMP_MAX_LAB, TWV_TEMP_MAX_VAL, R.string.max, (new DecimalFormat("#.##")).format(station.getTemperatureMax(sm.getTempUnit()))+SPACE+Temp.unitLabel(sm.getTempUnit()));
 		else 
 			setValue(TWV_TEMP_MAX_LAB, TWV_TEMP_MAX_VAL, R.string.max, "");
 		
 		// Below state 3, or without hourly data, graphLayout is hidden and the chart keeps its
 		// content.
-		if (station.hasHourlyData() && station.getState()>2) {
+		if (station.hasHourlyData() && station.getState()>STATE_HOURLY) {
 	        
 	        graphLayout.setVisibility(View.VISIBLE);
 			
@@ -314,7 +314,7 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 	 * the value.
 	 */
 	private void setValue(int tw_lab, int tw_val, int v_lab, String v_val) {
-		if (tw_lab!=-999) {
+		if (tw_lab!=EMPTYINT) {
 				
 			textViews[tw_lab].setText(mL.getLabel(v_lab));
 			
@@ -325,7 +325,7 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 
 		}
 		
-		if (tw_val!=-999) {
+		if (tw_val!=EMPTYINT) {
 			if (v_val.equals("")) {
 				textViews[tw_val].setText(mL.getLabel(R.string.na));
 				textViews[tw_val].setTextColor(Color.LTGRAY);

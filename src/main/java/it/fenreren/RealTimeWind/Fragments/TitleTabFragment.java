@@ -110,7 +110,7 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 			
 			// Opens the station's location link with whatever app handles ACTION_VIEW for that
 			// URI.
-			startActivity((new Intent("android.intent.action.VIEW",
+			startActivity((new Intent(Intent.ACTION_VIEW,
 					Uri.parse(station.getLocationLink()))));
 
 			break;
@@ -242,13 +242,13 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 			ibLocation.setEnabled(true);
 			ibLocation.setImageResource(R.drawable.ic_tab_location_selected);
 			// -999 skips the label, so only the location text and its colour are set.
-			setValue(-999, TWV_LOC, -999, mL.getLabel(R.string.exact_location));
+			setValue(EMPTYINT, TWV_LOC, EMPTYINT, mL.getLabel(R.string.exact_location));
 			
 		} else {
 			ibLocation.setClickable(false);
 			ibLocation.setEnabled(false);
 			ibLocation.setImageResource(R.drawable.ic_tab_location_unselected);
-			setValue(-999, TWV_LOC, -999, "");
+			setValue(EMPTYINT, TWV_LOC, EMPTYINT, "");
 
 		}
 		
@@ -261,11 +261,11 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 			if (sm.hasAlarm(station.hashCode())) {
 				
 				ibAlarm.setImageResource(R.drawable.ic_tab_alarm_selected);
-				setValue(-999, TWV_ALARM, -999, mL.getLabel(R.string.modify_alarm));
+				setValue(EMPTYINT, TWV_ALARM, EMPTYINT, mL.getLabel(R.string.modify_alarm));
 					
 			} else {
 				ibAlarm.setImageResource(R.drawable.ic_tab_alarm_unselected);
-				setValue(-999, TWV_ALARM, -999, mL.getLabel(R.string.set_alarm));
+				setValue(EMPTYINT, TWV_ALARM, EMPTYINT, mL.getLabel(R.string.set_alarm));
 			}
 		} else {
 			ibAlarm.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 	}
 	
 	private void setValue(int tw_lab, int tw_val, int v_lab, String v_val) {
-		if (tw_lab!=-999) {
+		if (tw_lab!=EMPTYINT) {
 				
 			textViews[tw_lab].setText(mL.getLabel(v_lab));
 			
@@ -286,7 +286,7 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 
 		}
 		
-		if (tw_val!=-999) {
+		if (tw_val!=EMPTYINT) {
 			if (v_val.equals("")) {
 				textViews[tw_val].setText(mL.getLabel(R.string.na));
 				textViews[tw_val].setTextColor(Color.LTGRAY);

@@ -1,6 +1,7 @@
 package it.fenreren.RealTimeWind.Fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -99,7 +100,7 @@ public class WebcamsTabFragment extends Fragment implements Const, RefreshableFr
     	Station station = mL.getDataManager().getStation();
     	
     	LayoutInflater vi = (LayoutInflater) getActivity().getApplicationContext()
-    			.getSystemService("layout_inflater");
+    			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     	wcCount = station.getWebcamCount();
     	
@@ -161,7 +162,7 @@ public class WebcamsTabFragment extends Fragment implements Const, RefreshableFr
     				ibRefreshWC[x].setEnabled(false);
 					
 					// webcam states start at 3
-					int loadingwc = station.getState()-3;
+					int loadingwc = station.getState()-STATE_WEBCAM;
 					
 
 					// State 5 means webcam 2 is loading. A negative index means an earlier state
@@ -200,7 +201,7 @@ public class WebcamsTabFragment extends Fragment implements Const, RefreshableFr
 				break;
 			case R.id.ibRefreshWC:
 				// Same offset as loadingwc: webcam 1 is requested as state 4.
-				mL.processSingleState(3+wcIndex);
+				mL.processSingleState(STATE_WEBCAM+wcIndex);
 				break;
 			default:
 				break;

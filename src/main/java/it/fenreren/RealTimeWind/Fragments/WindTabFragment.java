@@ -271,7 +271,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 				// Up to two decimals, no trailing zeros: 12.5 shows as "12.5", 7.0 as "7".
 				DecimalFormat df = new DecimalFormat("#.##");
 				// While the station loads in state 0, the table and chart are hidden.
-				if (station.isLoading() && station.getState() == 0) {
+				if (station.isLoading() && station.getState() == STATE_MAIN) {
 					windLayout.setVisibility(View.GONE);
 					graph.setVisibility(View.GONE);
 				} else {
@@ -308,14 +308,14 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 						if(station.hasWindDirection())
 							wDir+=station.getWindDirection();
 						if(station.hasWindPreciseDirection()){
-							wDir+=" - "+station.getWindPreciseDirection()+"°";							
+							wDir+=" - "+station.getWindPreciseDirection()+DEG;							
 						}
 						setValue(TW_WIND_DIR_LAB, TW_WIND_DIR_VAL, R.string.direction, wDir);
 					}
 					if(station.hasWindPower())
 					{
 						// The non-breaking space keeps the number and unit on one line.
-						setValue(TW_WIND_ACT_LAB, TW_WIND_ACT_VAL, R.string.power, df.format(station.getWindPower(sm.getWindUnit()))+"\u00A0"+Wind.unitLabel(sm.getWindUnit(), mL));
+						setValue(TW_WIND_ACT_LAB, TW_WIND_ACT_VAL, R.string.power, df.format(station.getWindPower(sm.getWindUnit()))+SPACE+Wind.unitLabel(sm.getWindUnit(), mL));
 					}
 					else
 					{
@@ -324,7 +324,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 					textViews[TW_WIND_GUST_LAB].setText(mL.getLabel(R.string.gust));
 					if(station.hasWindGust())
 					{
-						setValue(TW_WIND_GUST_LAB, TW_WIND_GUST_VAL, R.string.gust, df.format(station.getWindGust(sm.getWindUnit()))+"\u00A0"+Wind.unitLabel(sm.getWindUnit(), mL));
+						setValue(TW_WIND_GUST_LAB, TW_WIND_GUST_VAL, R.string.gust, df.format(station.getWindGust(sm.getWindUnit()))+SPACE+Wind.unitLabel(sm.getWindUnit(), mL));
 					}
 					else
 					{
@@ -332,14 +332,14 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 					}
 					if(station.hasWindMeanPower())
 					{
-						setValue(TW_WIND_MEAN_LAB, TW_WIND_MEAN_VAL, R.string.mean, df.format(station.getMeanWindPower(sm.getWindUnit()))+"\u00A0"+Wind.unitLabel(sm.getWindUnit(), mL));
+						setValue(TW_WIND_MEAN_LAB, TW_WIND_MEAN_VAL, R.string.mean, df.format(station.getMeanWindPower(sm.getWindUnit()))+SPACE+Wind.unitLabel(sm.getWindUnit(), mL));
 					}
 					else
 					{
 						setValue(TW_WIND_MEAN_LAB, TW_WIND_MEAN_VAL, R.string.mean, "");
 					}
 					// The graph is filled and shown only with hourly data and a state above 2.
-					if(station.hasHourlyData() && station.getState()>2)
+					if(station.hasHourlyData() && station.getState()>STATE_HOURLY)
 					{
 						graphLayout.setVisibility(View.VISIBLE);
 						textViews[TW_GRAPH_TITLE].setText(mL.getLabel(R.string.last_hour_data));
@@ -379,7 +379,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 	private void setValue(int tw_lab, int tw_val, int v_lab, String v_val)
 	{
 		// -999 skips that side. An empty value greys the label and shows the "na" text in grey.
-		if(tw_lab!=-999)
+		if(tw_lab!=EMPTYINT)
 		{
 			textViews[tw_lab].setText(mL.getLabel(v_lab));
 			if(v_val.equals(""))
@@ -387,7 +387,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 			else
 				textViews[tw_lab].setTextColor(Color.BLACK);
 		}
-		if(tw_val!=-999)
+		if(tw_val!=EMPTYINT)
 		{
 			if(v_val.equals(""))
 			{
