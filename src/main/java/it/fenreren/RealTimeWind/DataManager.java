@@ -97,7 +97,7 @@ public class DataManager implements Const {
 	private void loadPreferences() {
 		int mhashCode;
 		int mindex;
-		boolean mrepeat;
+		boolean mdone;
 		SharedPreferences prefs = getPrefs();
 		WUNIT wunit = Wind.recoverUnit(prefs.getInt("windUnit", WUNIT.KNOTS.name().hashCode()));
 		if (wunit == null)
@@ -117,9 +117,9 @@ public class DataManager implements Const {
 		mPresUnit = punit;
 
 		mindex = 0;
-		mrepeat = false;
+		mdone = false;
 		mFavouriteStations = new ArrayList<Integer>();
-		while (!mrepeat) {
+		while (!mdone) {
 			if (prefs.contains(PFX_FAVSPOT + mindex)) {
 				mhashCode = prefs.getInt(PFX_FAVSPOT + mindex, EMPTYINT);
 				int spotIndex = Station.getSpotIndex(mhashCode);
@@ -127,15 +127,15 @@ public class DataManager implements Const {
 					mFavouriteStations.add(mhashCode);
 				}
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}
 
 		mindex = 0;
-		mrepeat = false;
+		mdone = false;
 		mAlarms = new ArrayList<Integer>();
-		while (!mrepeat) {
+		while (!mdone) {
 			if (prefs.contains(PFX_ALARM + mindex)) {
 				mhashCode = prefs.getInt(PFX_ALARM + mindex, EMPTYINT);
 				int spotIndex = Station.getSpotIndex(mhashCode);
@@ -143,7 +143,7 @@ public class DataManager implements Const {
 					mAlarms.add(mhashCode);
 				}
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}
@@ -178,15 +178,15 @@ public class DataManager implements Const {
 	 */
 	private void saveFavouriteStations() {
 		int mindex = 0;
-		boolean mrepeat = false;
+		boolean mdone = false;
 		SharedPreferences prefs = getPrefs();
 		SharedPreferences.Editor prefs_editor = prefs.edit();
 
-		while (!mrepeat) {
+		while (!mdone) {
 			if (prefs.contains(PFX_FAVSPOT + mindex)) {
 				prefs_editor.remove(PFX_FAVSPOT + mindex);
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}
@@ -212,15 +212,15 @@ public class DataManager implements Const {
 			SharedPreferences.Editor prefs_editor = prefs.edit();
 
 			int mindex = 0;
-			boolean mrepeat = false;
-			while (!mrepeat) {
+			boolean mdone = false;
+			while (!mdone) {
 				if (prefs.contains(hashCode + SFX_WINDDIR + mindex) && prefs.contains(hashCode + SFX_WINDPOW + mindex)
 						&& prefs.contains(hashCode + SFX_WINDUNIT + mindex)) {
 					prefs_editor.remove(hashCode + SFX_WINDDIR + mindex);
 					prefs_editor.remove(hashCode + SFX_WINDPOW + mindex);
 					prefs_editor.remove(hashCode + SFX_WINDUNIT + mindex);
 				} else {
-					mrepeat = true;
+					mdone = true;
 				}
 				mindex++;
 			}
@@ -243,12 +243,12 @@ public class DataManager implements Const {
 		SharedPreferences.Editor prefs_editor = prefs.edit();
 
 		int mindex = 0;
-		boolean mrepeat = false;
-		while (!mrepeat) {
+		boolean mdone = false;
+		while (!mdone) {
 			if (prefs.contains(PFX_ALARM_TR + mindex)) {
 				prefs_editor.remove(PFX_ALARM_TR + mindex);
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}
@@ -270,8 +270,8 @@ public class DataManager implements Const {
 		SharedPreferences prefs = getPrefs();
 
 		int mindex = 0;
-		boolean mrepeat = false;
-		while (!mrepeat) {
+		boolean mdone = false;
+		while (!mdone) {
 			if (prefs.contains(PFX_ALARM_TR + mindex)) {
 				int hashCode = prefs.getInt(PFX_ALARM_TR + mindex, EMPTYINT);
 				int spotIndex = Station.getSpotIndex(hashCode);
@@ -279,7 +279,7 @@ public class DataManager implements Const {
 					triggeredAlarms.add(hashCode);
 				}
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}
@@ -289,15 +289,15 @@ public class DataManager implements Const {
 
 	private void saveAlarms() {
 		int mindex = 0;
-		boolean mrepeat = false;
+		boolean mdone = false;
 		SharedPreferences prefs = getPrefs();
 		SharedPreferences.Editor prefs_editor = prefs.edit();
 
-		while (!mrepeat) {
+		while (!mdone) {
 			if (prefs.contains(PFX_ALARM + mindex)) {
 				prefs_editor.remove(PFX_ALARM + mindex);
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}
@@ -335,8 +335,8 @@ public class DataManager implements Const {
 		List<Wind> triggers = new ArrayList<Wind>();
 
 		int mindex = 0;
-		boolean mrepeat = false;
-		while (!mrepeat) {
+		boolean mdone = false;
+		while (!mdone) {
 			if (prefs.contains(hashCode + SFX_WINDDIR + mindex) && prefs.contains(hashCode + SFX_WINDPOW + mindex)
 					&& prefs.contains(hashCode + SFX_WINDUNIT + mindex)) {
 				int spotIndex = Station.getSpotIndex(hashCode);
@@ -348,7 +348,7 @@ public class DataManager implements Const {
 					triggers.add(wind);
 				}
 			} else {
-				mrepeat = true;
+				mdone = true;
 			}
 			mindex++;
 		}

@@ -342,29 +342,29 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
     	
     	if(station != null){
     		AppWidgetManager wm = AppWidgetManager.getInstance(this);
-    		int[] widgetIDS1 = wm.getAppWidgetIds(new ComponentName(this, BigWidgetProvider.class));
-    		int[] widgetIDS2 = wm.getAppWidgetIds(new ComponentName(this, SmallWidgetProvider.class));
+    		int[] bigWidgetIds = wm.getAppWidgetIds(new ComponentName(this, BigWidgetProvider.class));
+    		int[] smallWidgetIds = wm.getAppWidgetIds(new ComponentName(this, SmallWidgetProvider.class));
     		
     		RemoteViews updateViews;
     		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
     		int x;
     		
-    		for (x = 0; x < widgetIDS1.length; x++){
-    			int storedHash = sp.getInt(widgetIDS1[x] + "_SPOT", EMPTYINT);
+    		for (x = 0; x < bigWidgetIds.length; x++){
+    			int storedHash = sp.getInt(bigWidgetIds[x] + "_SPOT", EMPTYINT);
     			if (storedHash != EMPTYINT){
     				if(storedHash == station.hashCode()){
-    					updateViews = BigWidgetProvider.buildUpdate(this, station, widgetIDS1[x]);
-    					if (updateViews != null) wm.updateAppWidget(widgetIDS1[x], updateViews);
+    					updateViews = BigWidgetProvider.buildUpdate(this, station, bigWidgetIds[x]);
+    					if (updateViews != null) wm.updateAppWidget(bigWidgetIds[x], updateViews);
     				}
     			 }
     		}
     		
-    		for (x = 0; x < widgetIDS2.length; x++){
-    			int storedHash = sp.getInt(widgetIDS2[x] + "_SPOT", EMPTYINT);
+    		for (x = 0; x < smallWidgetIds.length; x++){
+    			int storedHash = sp.getInt(smallWidgetIds[x] + "_SPOT", EMPTYINT);
     			if (storedHash != EMPTYINT){
     				if(storedHash == station.hashCode()){
-    					updateViews = SmallWidgetProvider.buildUpdate(this, station, widgetIDS2[x]);
-    					if (updateViews != null) wm.updateAppWidget(widgetIDS2[x], updateViews);
+    					updateViews = SmallWidgetProvider.buildUpdate(this, station, smallWidgetIds[x]);
+    					if (updateViews != null) wm.updateAppWidget(smallWidgetIds[x], updateViews);
     				}
     			 }
     		}
@@ -576,7 +576,7 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 		DataManager dm = getDataManager();	
 		int temp;
 		
-		// -999 means nothing was saved, so the Lamma default is kept for that setting.
+		// EMPTYINT means nothing was saved, so the Lamma default is kept for that setting.
 		if((temp = dm.getLastUsedType()) != EMPTYINT) lamma.setType(Lamma.TYPE.getItem(temp));
 		if((temp = dm.getLastUsedZone()) != EMPTYINT) lamma.setZone(Lamma.ZONE.getItem(temp));
 		if((temp = dm.getLastUsedFrame()) != EMPTYINT) lamma.setFrame(temp);
@@ -914,10 +914,10 @@ public class Main extends ActionBarActivity implements Const, ActionBar.TabListe
 	}
 	
 	@Override
-	public String getLabel(String resID){
+	public String getLabel(String resName){
 		// Resolves a string resource by name. A name with no matching resource makes getIdentifier
 		// return 0.
-		return getLanguageManager().getLabel(getResources().getIdentifier(resID, "string", getPackageName()));
+		return getLanguageManager().getLabel(getResources().getIdentifier(resName, "string", getPackageName()));
 	}
 	
 	@Override

@@ -8,11 +8,11 @@ import android.widget.TextView;
 public class TextViewShadowDips extends TextView {
 	public TextViewShadowDips(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray PA = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
-		float shadowRadius  = PA.getDimension(R.styleable.TextViewShadowDips_shadow1Radius, 0);
-		float shadowDx      = PA.getDimension(R.styleable.TextViewShadowDips_shadow2Dx, 0);
-		float shadowDy      = PA.getDimension(R.styleable.TextViewShadowDips_shadow3Dy, 0);
-		int   shadowColor   = PA.getColor(R.styleable.TextViewShadowDips_shadow4Color, 0);		
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
+		float shadowRadius  = attributes.getDimension(R.styleable.TextViewShadowDips_shadow1Radius, 0);
+		float shadowDx      = attributes.getDimension(R.styleable.TextViewShadowDips_shadow2Dx, 0);
+		float shadowDy      = attributes.getDimension(R.styleable.TextViewShadowDips_shadow3Dy, 0);
+		int   shadowColor   = attributes.getColor(R.styleable.TextViewShadowDips_shadow4Color, 0);		
 		// A color of 0 is also the value when the attribute is missing. It means no shadow, so any
 		// shadow on the paint is cleared.
 		if (shadowColor!=0) {
@@ -21,6 +21,6 @@ public class TextViewShadowDips extends TextView {
 		else {
 			this.getPaint().clearShadowLayer();
 		}
-		PA.recycle();
+		attributes.recycle();
 	}
 }

@@ -110,7 +110,7 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
     mBack = (ImageButton) v.findViewById(R.id.backButton);
     mBack.setOnClickListener(this);
 
-    // mImage view
+    // Image view
     mImage = (TouchImageView) v.findViewById(R.id.forecastImage);
 
     // Waiting bar
@@ -162,9 +162,9 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
 
       // Loading indicator
       boolean loading = lamma.isLoading() || mL.getImageManager().isLoading();
-      // isLoading(false) enables every control, so the frame-limit and sea-temperature checks must
+      // setLoading(false) enables every control, so the frame-limit and sea-temperature checks must
       // run after it or they would be undone.
-      isLoading(loading);
+      setLoading(loading);
       if (!loading) {
         checkEnabled(lamma);
         if (mTypeSpinner.getSelectedItemPosition() != -1) {
@@ -172,7 +172,7 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
         }
       }
 
-      // mImage
+      // Image
       Bitmap b = im.getImage(lamma.getUrl().hashCode());
       if (b != null) {
         mImage.setImageBitmap(b);
@@ -261,8 +261,7 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
         lamma.setZone(Lamma.ZONE.getItem(position));
         break;
       case R.id.typeSpinner:
-        Lamma.TYPE t = Lamma.TYPE.getItem(position); 
-        lamma.setType(t);
+        lamma.setType(Lamma.TYPE.getItem(position));
         break;
       case R.id.timeSpinner:
         lamma.setFrame(position + 1);
@@ -274,7 +273,7 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
       if (mL.isNetworkAvailable()) {
         mL.getDataManager().saveLastUsedFragment("LAMMA", EMPTYINT, lamma.getZone(), lamma.getType(), lamma.getFrame());
         lamma.setReload(false);
-        isLoading(true);
+        setLoading(true);
         lamma.addImageHash();
         mL.getImageManager().recoverImage(lamma.getUrl());
       }
@@ -292,13 +291,13 @@ public class LammaFragment extends Fragment implements Const, View.OnClickListen
   /**
    * Locks all selection controls while an image is being fetched.
    */
-  private void isLoading(boolean flag) {
-    mZoneSpinner.setEnabled(!flag);
-    mTypeSpinner.setEnabled(!flag);
-    mTimeSpinner.setEnabled(!flag);
-    mBack.setEnabled(!flag);
-    mForward.setEnabled(!flag);
-    if (flag) {
+  private void setLoading(boolean loading) {
+    mZoneSpinner.setEnabled(!loading);
+    mTypeSpinner.setEnabled(!loading);
+    mTimeSpinner.setEnabled(!loading);
+    mBack.setEnabled(!loading);
+    mForward.setEnabled(!loading);
+    if (loading) {
       mWaitingBar.setVisibility(ProgressBar.VISIBLE);
     }
     else {

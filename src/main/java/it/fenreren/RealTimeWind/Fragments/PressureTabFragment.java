@@ -145,7 +145,7 @@ public class PressureTabFragment extends Fragment implements Const, RefreshableF
 	private void setYAxisBounds(){
 		
 			int n = mRenderer.getYLabels();
-			double step = (double) ((maxYValue-minYValue)/n);
+			double step = (maxYValue-minYValue)/n;
 			mRenderer.setYAxisMax(maxYValue+step);
 			mRenderer.setYAxisMin(minYValue-step);
 			n = 4 * n;

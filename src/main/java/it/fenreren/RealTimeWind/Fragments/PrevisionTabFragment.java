@@ -128,11 +128,11 @@ public class PrevisionTabFragment extends Fragment implements Const, Refreshable
 							int lightGray = getResources().getColor(R.color.verylightgray);
 							int white = getResources().getColor(R.color.white);
 							// Header background, taken from R.color.lightgray.
-							int lightBlue = getResources().getColor(R.color.lightgray);
+							int gray = getResources().getColor(R.color.lightgray);
 							
 							// Header row: -999 means no icon, and the empty time cell is hidden
 							// inside addRow.
-							addRow(inflater, true, mL.getLabel(R.string.day_and_time), "", mL.getLabel(R.string.wind), "(" + Wind.unitLabel(dataManager.getWindUnit(), mL) + ")", Temp.unitLabel(dataManager.getTempUnit()), EMPTYINT, lightBlue);
+							addRow(inflater, true, mL.getLabel(R.string.day_and_time), "", mL.getLabel(R.string.wind), "(" + Wind.unitLabel(dataManager.getWindUnit(), mL) + ")", Temp.unitLabel(dataManager.getTempUnit()), EMPTYINT, gray);
 							
 							for (int x=0; x<time.size(); x++){
 							  		 							

@@ -23,7 +23,6 @@ import it.fenreren.RealTimeWind.Stations.Station;
 import it.fenreren.RealTimeWind.Units.Temp;
 
 import java.text.DecimalFormat;
-import java.text.NumberFormat;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -70,8 +69,7 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
 	
 	
 	public static TempTabFragment newInstance() {
-		TempTabFragment f = new TempTabFragment();
-		return f;
+		return new TempTabFragment();
     }
 	
 	@Override
@@ -134,9 +132,6 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
         mRenderer.setXTitle(mL.getLabel(R.string.time));
         mRenderer.setYTitle(mL.getLabel(R.string.temperature)+" ("+Temp.unitLabel(sm.getTempUnit())+")");
         
-        NumberFormat format = NumberFormat.getNumberInstance();
-        format.setMaximumFractionDigits(1);
- 
         XYSeriesRenderer sRender = new XYSeriesRenderer();
         sRender.setColor(Color.BLUE);
             
@@ -158,7 +153,7 @@ public class TempTabFragment extends Fragment implements Const, RefreshableFragm
     	
     	// Reads back the label count stored by the previous call, so after the first refresh it is
     	// the capped value, at most 15.
-    	int n = (int) mRenderer.getYLabels();
+    	int n = mRenderer.getYLabels();
  
         double step = (maxYValue - minYValue)/n;
 

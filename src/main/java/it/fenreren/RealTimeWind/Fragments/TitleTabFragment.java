@@ -65,8 +65,7 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 	private Object controlChecker;
 	
 	public static TitleTabFragment newInstance() {
-		TitleTabFragment f = new TitleTabFragment();
-		return f;
+		return new TitleTabFragment();
     }
 	
 	@Override
@@ -110,8 +109,8 @@ public class TitleTabFragment extends Fragment implements OnClickListener, Const
 			
 			// Opens the station's location link with whatever app handles ACTION_VIEW for that
 			// URI.
-			startActivity((new Intent(Intent.ACTION_VIEW,
-					Uri.parse(station.getLocationLink()))));
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse(station.getLocationLink())));
 
 			break;
 		case R.id.ibAlarm:

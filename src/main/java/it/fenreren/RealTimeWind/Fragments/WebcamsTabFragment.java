@@ -55,8 +55,7 @@ public class WebcamsTabFragment extends Fragment implements Const, RefreshableFr
 	private Object controlChecker;
 	
 	public static WebcamsTabFragment newInstance() {
-		WebcamsTabFragment f = new WebcamsTabFragment();
-		return f;
+		return new WebcamsTabFragment();
     }
 	
 	@Override

@@ -174,7 +174,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 	 */
 	private void setYAxisBounds(){
 		int n = mRenderer.getYLabels();
-		double step = (maxYValue - minYValue)/(double)(n);
+		double step = (maxYValue - minYValue)/n;
 		mRenderer.setYAxisMax(maxYValue + step);
 		if(minYValue-step<0)
 			mRenderer.setYAxisMin(0);
@@ -194,36 +194,36 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 	 */
 	private XYMultipleSeriesRenderer getGraphRenderer()
 	{
-		XYMultipleSeriesRenderer m=new XYMultipleSeriesRenderer();
-		 m.setAxisTitleTextSize(mL.getDip(15));
-		 m.setChartTitleTextSize(mL.getDip(20));
-		 m.setLabelsTextSize(mL.getDip(10));
+		XYMultipleSeriesRenderer renderer=new XYMultipleSeriesRenderer();
+		 renderer.setAxisTitleTextSize(mL.getDip(15));
+		 renderer.setChartTitleTextSize(mL.getDip(20));
+		 renderer.setLabelsTextSize(mL.getDip(10));
 		 //top left bottom right
 		 int[] margins={mL.getDip(5), mL.getDip(45), mL.getDip(30), mL.getDip(10)};
-		 m.setMargins(margins);
-		 m.setLegendTextSize(mL.getDip(15));
-		 m.setXAxisMin(0);
-		 m.setXAxisMax(60);
-		 m.setXLabelsPadding(mL.getDip(15));
-		 m.setXLabels(0);
-		 m.setXLabelsAngle(45);
-		 m.setXLabelsAlign(Align.LEFT);
-		 m.setYLabelsAlign(Align.RIGHT);
-		 m.setYLabelsVerticalPadding(-mL.getDip(5));
-		 m.setYLabelsPadding(mL.getDip(5));
-		 m.setPanEnabled(false, false);
-		 m.setShowGrid(true);
-		 m.setInScroll(true);
-		 m.setShowLegend(false);
-		 m.setGridColor(Color.GRAY);
-		 m.setApplyBackgroundColor(true);
-		 m.setBackgroundColor(Color.WHITE);
-		 m.setMarginsColor(Color.WHITE);
-		 m.setLabelsColor(Color.BLACK);
-		 m.setXLabelsColor(Color.BLACK);
-		 m.setYLabelsColor(0,Color.BLACK);
-		 m.setAxesColor(Color.BLACK);
-		return m;
+		 renderer.setMargins(margins);
+		 renderer.setLegendTextSize(mL.getDip(15));
+		 renderer.setXAxisMin(0);
+		 renderer.setXAxisMax(60);
+		 renderer.setXLabelsPadding(mL.getDip(15));
+		 renderer.setXLabels(0);
+		 renderer.setXLabelsAngle(45);
+		 renderer.setXLabelsAlign(Align.LEFT);
+		 renderer.setYLabelsAlign(Align.RIGHT);
+		 renderer.setYLabelsVerticalPadding(-mL.getDip(5));
+		 renderer.setYLabelsPadding(mL.getDip(5));
+		 renderer.setPanEnabled(false, false);
+		 renderer.setShowGrid(true);
+		 renderer.setInScroll(true);
+		 renderer.setShowLegend(false);
+		 renderer.setGridColor(Color.GRAY);
+		 renderer.setApplyBackgroundColor(true);
+		 renderer.setBackgroundColor(Color.WHITE);
+		 renderer.setMarginsColor(Color.WHITE);
+		 renderer.setLabelsColor(Color.BLACK);
+		 renderer.setXLabelsColor(Color.BLACK);
+		 renderer.setYLabelsColor(0,Color.BLACK);
+		 renderer.setAxesColor(Color.BLACK);
+		return renderer;
 	}
 	
 	/**
@@ -278,8 +278,8 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 					windLayout.setVisibility(View.VISIBLE);
 					graph.setVisibility(View.VISIBLE);
 					ImageManager im=mL.getImageManager();
-					Bitmap bgCompass=im.getImage(Integer.valueOf(R.drawable.compassbg));
-					Bitmap fgCompass=im.getImage(Integer.valueOf(R.drawable.compassfg));
+					Bitmap bgCompass=im.getImage(R.drawable.compassbg);
+					Bitmap fgCompass=im.getImage(R.drawable.compassfg);
 					// A new overlay each refresh, with the size and config of the compass
 					// background.
 					Bitmap bmOverlay = Bitmap.createBitmap(bgCompass.getWidth(), bgCompass.getHeight(), bgCompass.getConfig()); 
@@ -352,7 +352,7 @@ public class WindTabFragment extends Fragment implements Const, RefreshableFragm
 						// dataset and renderer.
 						if (mChart == null) {
 							mChart = 
-									(GraphicalView) ChartFactory.getCombinedXYChartView(getActivity(), mDataset, mRenderer, new String[]{BarChart.TYPE, LineChart.TYPE});
+									ChartFactory.getCombinedXYChartView(getActivity(), mDataset, mRenderer, new String[]{BarChart.TYPE, LineChart.TYPE});
 							DisplayMetrics d=getResources().getDisplayMetrics();							
 							graph.addView(mChart, new LayoutParams(LayoutParams.MATCH_PARENT, d.heightPixels/2));
 						} else {

@@ -30,7 +30,7 @@ public interface MainListener extends ImageChangedListener {
 
     public void favouriteStationTrigger(int stationID);
 
-    public int getDip(int px);
+    public int getDip(int dp);
 
     public LanguageManager getLanguageManager();
 
@@ -38,11 +38,11 @@ public interface MainListener extends ImageChangedListener {
 
     public ImageManager getImageManager();
 
-    public String getLabel(String id);
+    public String getLabel(String resName);
 
     public String getLabel(int id);
 
-    public String getLabel(int id, int attr);
+    public String getLabel(int id, int quantity);
 
     public boolean isNetworkAvailable();
 

@@ -21,6 +21,6 @@ public interface MyTask {
     /**
      * Cancel current task
      */
-	boolean cancel(boolean b);
+	boolean cancel(boolean mayInterruptIfRunning);
 
 }
